@@ -1,0 +1,126 @@
+package com.elrelin.ai.editor.util2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import kotlin.Metadata;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\08\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u001a \u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u001a\u0016\u0010\b\u001a\u00020\t2\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\n\u001a\u00020\u0005\u001a\b\u0010\u000b\u001a\u00020\fH\u0002\u001a\b\u0010\r\u001a\u00020\fH\u0002\u001a,\u0010\u000e\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u00102\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013\u00a8\u0006\u0014", d2 = {"downloadFilter", "", "context", "Landroid/content/Context;", "item", "Lcom/elrelin/ai/editor/model/FilterItem;", "callBack", "Lcom/elrelin/ai/editor/utils/DownloadCallback;", "filterExist", "", "filter", "getFolder", "Ljava/io/File;", "getNewFile", "savePhoto", "objBm", "Landroid/graphics/Bitmap;", "bgBm", "callback", "Lcom/elrelin/ai/editor/utils/SaveCallback;", "app_release"}, k = 2, mv = {1, 1, 15})
+public final class FilterFilesKt {
+    
+    private static final java.io.File getFolder() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AIEditor");
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return folder;
+    }
+    
+    public static final java.io.File getNewFile() {
+        return createPhotoFile();
+    }
+    
+    private static final java.io.File createPhotoFile() {
+        return new File(getFolder(), System.currentTimeMillis() + ".png");
+    }
+    
+    public static final boolean filterExist(@org.jetbrains.annotations.NotNull
+    android.content.Context context, @org.jetbrains.annotations.NotNull
+    com.elrelin.ai.editor.model.FilterItem filter) {
+        return new File(context.getFilesDir(), filter.getNameBitmap()).exists();
+    }
+    
+    public static final void downloadFilter(@org.jetbrains.annotations.NotNull
+    android.content.Context context, @org.jetbrains.annotations.NotNull
+    com.elrelin.ai.editor.model.FilterItem item, @org.jetbrains.annotations.Nullable
+    com.elrelin.ai.editor.util2.DownloadListener callBack) {
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    if (callBack != null) {
+                        callBack.onStart();
+                    }
+                    File file = new File(context.getFilesDir(), item.getNameBitmap());
+                    URL url = new URL(item.getPath());
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
+                    int contentLength = connection.getContentLength();
+                    BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    FileOutputStream output = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int read = input.read(buffer);
+                    int total = 0;
+                    while (read != -1) {
+                        total += read;
+                        output.write(buffer, 0, read);
+                        read = input.read(buffer);
+                        if (callBack != null) {
+                            callBack.onProgress(total * 100 / contentLength);
+                        }
+                    }
+                    if (callBack != null) {
+                        callBack.onComplete();
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
+                } catch (Exception e) {
+                    if (callBack != null) {
+                        callBack.onResult(false, e.getMessage());
+                    }
+                }
+            }
+        }).start();
+    }
+    
+    public static final void savePhoto(@org.jetbrains.annotations.NotNull
+    android.content.Context context, @org.jetbrains.annotations.Nullable
+    android.graphics.Bitmap objBm, @org.jetbrains.annotations.Nullable
+    android.graphics.Bitmap bgBm, @org.jetbrains.annotations.Nullable
+    com.elrelin.ai.editor.util2.SaveListener callback) {
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    if (objBm != null && bgBm != null) {
+                        Bitmap result = bgBm.copy(bgBm.getConfig(), true);
+                        Bitmap scaled = Bitmap.createScaledBitmap(objBm, bgBm.getWidth(), bgBm.getHeight(), false);
+                        new Canvas(result).drawBitmap(scaled, 0.0F, 0.0F, null);
+                        File file = getNewFile();
+                        FileOutputStream stream = new FileOutputStream(file);
+                        result.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.close();
+                        if (callback != null) {
+                            callback.onSaved(file);
+                        }
+                        result.recycle();
+                        // createScaledBitmap may hand back the caller's bitmap itself
+                        if (scaled != objBm) {
+                            scaled.recycle();
+                        }
+                        return;
+                    }
+                    if (callback != null) {
+                        callback.onSaveFailed();
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            // Rethrows checked exceptions unchanged, as the Kotlin code did
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,73 @@
+package com.elrelin.ai.editor.util2;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0(\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u0006\u0010\0\u001a\u00020\u0001\u001a\u0018\u0010\u0002\u001a\u0004\u0018\u00010\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007\u001a\u001f\u0010\b\u001a\b\u0012\u0004\u0012\u00020\u00030\t2\u0006\u0010\n\u001a\u00020\u000bH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\f\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006\r", d2 = {"createImageFile", "Ljava/io/File;", "getRealPathFromURI", "", "activity", "Landroid/app/Activity;", "contentURI", "Landroid/net/Uri;", "getRecentPhotos", "", "application", "Landroid/app/Application;", "(Landroid/app/Application;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "app_release"}, k = 2, mv = {1, 1, 15})
+public final class MediaFilesKt {
+    
+    @org.jetbrains.annotations.Nullable
+    public static final java.lang.Object getRecentPhotos(@org.jetbrains.annotations.NotNull
+    android.app.Application application, @org.jetbrains.annotations.NotNull
+    kotlin.coroutines.Continuation<? super java.util.List<java.lang.String>> $completion) {
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {"_data"};
+        Cursor cursor = application.getContentResolver().query(uri, projection, null, null, null);
+        ArrayList<File> files = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
+        if (cursor != null) {
+            int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                String path = cursor.getString(columnIndex);
+                files.add(new File(path));
+                cursor.moveToNext();
+            }
+            cursor.close();
+            if (files.size() > 0) {
+                CollectionsKt.sortWith(files, NewestFirstComparator.INSTANCE);
+                Iterator<File> iterator = files.iterator();
+                while (iterator.hasNext()) {
+                    paths.add(iterator.next().getAbsolutePath());
+                }
+            }
+        }
+        return paths;
+    }
+    
+    @org.jetbrains.annotations.Nullable
+    public static final java.lang.String getRealPathFromURI(@org.jetbrains.annotations.NotNull
+    android.app.Activity activity, @org.jetbrains.annotations.NotNull
+    android.net.Uri contentURI) {
+        Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
+        if (cursor != null) {
+            cursor.moveToFirst();
+            String path = cursor.getString(cursor.getColumnIndex("_data"));
+            cursor.close();
+            return path;
+        }
+        return contentURI.getPath();
+    }
+    
+    @org.jetbrains.annotations.NotNull
+    public static final java.io.File createImageFile() throws java.io.IOException {
+        String prefix = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_";
+        File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (!storageDir.exists()) {
+            storageDir.mkdirs();
+        }
+        return File.createTempFile(prefix, ".jpg", storageDir);
+    }
+}
