@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.elrelin.ai.editor.databinding.ActivityEditorBindingImpl;
+import com.elrelin.ai.editor.databinding.EditorBindingImpl;
 import com.elrelin.ai.editor.databinding.ActivityShareBindingImpl;
 import com.elrelin.ai.editor.databinding.ActivitySplashBindingImpl;
 import com.elrelin.ai.editor.databinding.ItemRecentPhotoBindingImpl;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYEDITOR: {
           if ("layout/activity_editor_0".equals(tag)) {
-            return new ActivityEditorBindingImpl(bindingComponent, view);
+            return new EditorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_editor is invalid. Received: " + tag);
         }
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // A single dependency mapper is added after this module's own entries.
-    result.add(new androidx.databinding.g0.c.c_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

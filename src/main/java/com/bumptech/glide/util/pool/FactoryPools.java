@@ -1,6 +1,6 @@
 package com.bumptech.glide.util.pool;
 
-import a.i.p.m;
+import androidx.core.util.Pools;
 
 import android.util.Log;
 
@@ -23,21 +23,21 @@ public final class FactoryPools {
     }
 
     @NonNull
-    public static <T extends Poolable> m.a_2<T> a(int size, @NonNull Factory<T> factory) {
-        // Wraps a fixed-size m.b_2 of the given size; objects get the no-op resetter, so only
+    public static <T extends Poolable> Pools.Pool<T> a(int size, @NonNull Factory<T> factory) {
+        // Wraps a fixed-size Pools.SimplePool of the given size; objects get the no-op resetter, so only
         // their state verifier changes on acquire and release.
-        return a(new m.b_2<T>(size), factory);
+        return a(new Pools.SimplePool<T>(size), factory);
     }
 
     @NonNull
-    public static <T extends Poolable> m.a_2<T> b(int size, @NonNull Factory<T> factory) {
-        // Same as the overload above, but backed by m.c_2 instead of m.b_2.
-        return a(new m.c_2<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> b(int size, @NonNull Factory<T> factory) {
+        // Same as the overload above, but backed by Pools.SynchronizedPool instead of Pools.SimplePool.
+        return a(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     @NonNull
-    public static <T> m.a_2<List<T>> a(int size) {
-        return a(new m.c_2<List<T>>(size), new Factory<List<T>>() {
+    public static <T> Pools.Pool<List<T>> a(int size) {
+        return a(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
             @NonNull
             @Override
             public List<T> create() {
@@ -56,13 +56,13 @@ public final class FactoryPools {
     }
 
     @NonNull
-    public static <T> m.a_2<List<T>> b() {
+    public static <T> Pools.Pool<List<T>> b() {
         // List pool with the default capacity of 20.
         return a(b);
     }
 
     @NonNull
-    private static <T extends Poolable> m.a_2<T> a(@NonNull m.a_2<T> pool,
+    private static <T extends Poolable> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool,
                                                    @NonNull Factory<T> factory) {
         // Poolable pools use the no-op resetter, so released objects keep their fields; any
         // clearing is up to the object itself.
@@ -74,7 +74,7 @@ public final class FactoryPools {
      * 池化的包装
      */
     @NonNull
-    private static <T> m.a_2<T> a(@NonNull m.a_2<T> pool,
+    private static <T> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool,
                                   @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
 
         return new FactoryPool<>(pool, factory, resetter);
@@ -104,12 +104,12 @@ public final class FactoryPools {
     /**
      * 工厂和池结合
      */
-    private static final class FactoryPool<T> implements m.a_2<T> {
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
         private final Factory<T> factory;
-        private final m.a_2<T> pool;
+        private final Pools.Pool<T> pool;
         private final Resetter<T> resetter;
 
-        FactoryPool(@NonNull m.a_2<T> pool, @NonNull Factory<T> factory,
+        FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
                     @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -117,10 +117,10 @@ public final class FactoryPools {
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // A null here means nothing was cached, so a fresh instance comes from the factory
             // instead.
-            T result = pool.a();// 获得池化的对象
+            T result = pool.acquire();// 获得池化的对象
             if (result == null) {
                 result = factory.create(); // 创建新对象
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -132,22 +132,22 @@ public final class FactoryPools {
             // paired.
             if (result instanceof Poolable) {
                 // Factory创建的实现类Poolable需要做对象状态校验
-                ((Poolable) result).getStateVerifier().a(false);
+                ((Poolable) result).getStateVerifier().setRecycled(false);
             }
             return result;
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
-            // Order is verifier, then reset, then pool.a(instance), so an object is reset before
+        public boolean release(@NonNull T instance) {
+            // Order is verifier, then reset, then pool.release(instance), so an object is reset before
             // the pool can hand it out again.
             if (instance instanceof Poolable) {
                 // Factory创建的实现⻅Poolable需要做对象状态校验, 回收
-                ((Poolable) instance).getStateVerifier().a(true);
+                ((Poolable) instance).getStateVerifier().setRecycled(true);
             }
             // 对象回收
             resetter.reset(instance);
-            return pool.a(instance);// 池化缓存
+            return pool.release(instance);// 池化缓存
         }
     }
 
@@ -156,7 +156,7 @@ public final class FactoryPools {
      */
     public interface Poolable {
         @NonNull
-        c_2 getStateVerifier();
+        StateVerifier getStateVerifier();
     }
 
     /**

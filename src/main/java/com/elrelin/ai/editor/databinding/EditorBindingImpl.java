@@ -126,7 +126,7 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
         // Clearing the tags that mapBindings matched on keeps those views from carrying the layout
         // tag strings after binding.
         this.layoutMain.setTag(null);
-        this.imageBack.setTag(null);
+        this.imageUndo.setTag(null);
         this.imageRedo.setTag(null);
         this.imageSave.setTag(null);
         this.imageClose.setTag(null);
@@ -419,7 +419,7 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
         if ((dirtyFlags & 0x200L) != 0) {
             // Listeners are final fields, so they only need attaching once. That happens on the
             // 0x200 pass.
-            this.imageBack.setOnClickListener(rotateClickListener);
+            this.imageUndo.setOnClickListener(rotateClickListener);
             this.imageRedo.setOnClickListener(saveClickListener);
             this.imageClose.setOnClickListener(textClickListener);
             this.textTitle.setOnClickListener(filterClickListener);
@@ -444,7 +444,7 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
             BindingAdapters.setBitmap(this.imageCrop, viewModelLineBitmap);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            this.layoutEffects.setVisibility(ViewModelEditDetailVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE);
+            this.layoutToolbar.setVisibility(ViewModelEditDetailVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             BindingAdapters.setBitmap(this.boundImage, viewModelOriginalBitmap);

@@ -1,6 +1,6 @@
 package com.elrelin.ai.editor.util;
 
-import d.b.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * 应用级常量
@@ -11,8 +11,8 @@ public final class AppConstants {
       */
      public static final int REQUEST_CODE_PICK = 1001;
      public static final int REQUEST_CODE_SAVE = 1002;
-    @d_2
+    @NonNull
     public static final String API_KEY = "xxxx";
-    @d_2
+    @NonNull
     public static final String LOG_TAG = "AIEditor";
 }

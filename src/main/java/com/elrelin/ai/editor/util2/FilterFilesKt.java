@@ -10,9 +10,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import kotlin.Metadata;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\08\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u001a \u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u001a\u0016\u0010\b\u001a\u00020\t2\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\n\u001a\u00020\u0005\u001a\b\u0010\u000b\u001a\u00020\fH\u0002\u001a\b\u0010\r\u001a\u00020\fH\u0002\u001a,\u0010\u000e\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u00102\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013\u00a8\u0006\u0014", d2 = {"downloadFilter", "", "context", "Landroid/content/Context;", "item", "Lcom/elrelin/ai/editor/model/FilterItem;", "callBack", "Lcom/elrelin/ai/editor/utils/DownloadCallback;", "filterExist", "", "filter", "getFolder", "Ljava/io/File;", "getNewFile", "savePhoto", "objBm", "Landroid/graphics/Bitmap;", "bgBm", "callback", "Lcom/elrelin/ai/editor/utils/SaveCallback;", "app_release"}, k = 2, mv = {1, 1, 15})
 public final class FilterFilesKt {
     
     private static final java.io.File getFolder() {

@@ -12,10 +12,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0(\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u0006\u0010\0\u001a\u00020\u0001\u001a\u0018\u0010\u0002\u001a\u0004\u0018\u00010\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007\u001a\u001f\u0010\b\u001a\b\u0012\u0004\u0012\u00020\u00030\t2\u0006\u0010\n\u001a\u00020\u000bH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\f\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006\r", d2 = {"createImageFile", "Ljava/io/File;", "getRealPathFromURI", "", "activity", "Landroid/app/Activity;", "contentURI", "Landroid/net/Uri;", "getRecentPhotos", "", "application", "Landroid/app/Application;", "(Landroid/app/Application;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "app_release"}, k = 2, mv = {1, 1, 15})
 public final class MediaFilesKt {
     
     @org.jetbrains.annotations.Nullable

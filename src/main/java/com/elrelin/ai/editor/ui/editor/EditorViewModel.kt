@@ -25,12 +25,12 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.elrelin.ai.editor.repository.LocalRepository
+import com.elrelin.ai.editor.data.LocalRepository
 import com.elrelin.ai.editor.model.FilterItem
 import com.elrelin.ai.editor.model.PresetItem
-import com.elrelin.ai.editor.util2.FilterPresets
+import com.elrelin.ai.editor.util2.FilterConstants
 import com.elrelin.ai.editor.util2.SaveListener
-import com.elrelin.ai.editor.util2.savePhoto
+import com.elrelin.ai.editor.util2.FilterFilesKt.savePhoto
 import com.example.samplestickerapp.stickermaker.erase.erase.portrait.PortraitCallback
 import com.example.samplestickerapp.stickermaker.erase.erase.portrait.PortraitMaskBlur
 import facetechstudio.ai.photo.editor.R
@@ -101,7 +101,7 @@ class EditorViewModel(
     private val _pressBack = MutableLiveData<Boolean>()
 
     /* ------------  Thuộc tính private  ------------ */
-    private val defaultFilter = FilterItem(FilterPresets.names[0], FilterPresets.configs[0])
+    private val defaultFilter = FilterItem(FilterConstants.getFilterNames()[0], FilterConstants.getFilterPaths()[0])
 
     val showLineVisibility: LiveData<Int?> =
         Transformations.map(_showLine, ShowLineVisibilityMapper())
@@ -160,7 +160,7 @@ class EditorViewModel(
         val old = _backgroundBitmap.value
         _bgFilter.value?.let { f ->
             _backgroundBitmap.value =
-                if (f.name == FilterPresets.names[0]) {
+                if (f.name == FilterConstants.getFilterNames()[0]) {
                     _originalBitmap.value                      // không filter
                 } else {
                     CGENativeLibrary.filterImage_MultipleEffects(
@@ -237,7 +237,7 @@ class EditorViewModel(
                         R.drawable.bridge            // ảnh mẫu preview filter
                     )
                     list.forEach { f ->
-                        if (f.name == FilterPresets.names[0]) {
+                        if (f.name == FilterConstants.getFilterNames()[0]) {
                             // The first preset means no filter, so it previews the sample bitmap
                             // itself rather than a filtered copy.
                             f.bitmap = sample
@@ -515,12 +515,12 @@ class EditorViewModel(
     /* ------------  Detect đối tượng  ------------ */
     private fun detectObject(src: Bitmap) {
 
-        PortraitMaskBlur.detect(
+        PortraitMaskBlur.blurPortraitAsync(
             repository.context,
             src,
             object : PortraitCallback {
 
-                override fun onPathDetected(outlinePath: Path?) {
+                override fun onPathReady(outlinePath: Path?) {
                     if (outlinePath != null) {
                         val outlineBitmap = getPathBitmap(outlinePath)
                         _lineBitmap.postValue(outlineBitmap)
@@ -528,7 +528,7 @@ class EditorViewModel(
                 }
 
                 /* 2) Mask tách nền */
-                override fun onBitmapDetected(maskBitmap: Bitmap?) {
+                override fun onBitmapReady(maskBitmap: Bitmap?) {
                     if (maskBitmap != null) {
                         // The mask is scaled to the loaded bitmap's size so it lines up pixel for
                         // pixel in blendBitmaps.
@@ -537,7 +537,7 @@ class EditorViewModel(
                         _originalObjectBitmap.postValue(scaledMask)
                         // objectBitmap = ảnh gốc cắt theo mask
                         _objectBitmap.postValue(blendBitmaps(
-                            _originalBitmap.value!!,
+                            src,
                             scaledMask
                         ))
                         _loadingState.postValue(LoadStatus.COMPLETED)             // ➡  mask sẵn sàng
@@ -548,7 +548,7 @@ class EditorViewModel(
                     }
                 }
 
-                override fun onFailed() {
+                override fun onFailure() {
                     // Failure is reported the same way as finding no object.
                     _isNoObject.postValue(true)
                     _loadingState.postValue(LoadStatus.ERROR)

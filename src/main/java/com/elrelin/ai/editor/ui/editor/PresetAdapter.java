@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elrelin.ai.editor.common.OnItemClickListener;
+import com.elrelin.ai.editor.util.ItemClickListener;
 import com.elrelin.ai.editor.model.PresetItem;
 
 import facetechstudio.ai.photo.editor.R;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class PresetAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<com.elrelin.ai.editor.ui.editor.PresetAdapter.PresetViewHolder> {
     private java.util.ArrayList<com.elrelin.ai.editor.model.PresetItem> list = new ArrayList<>();
-    private com.elrelin.ai.editor.common.OnItemClickListener<com.elrelin.ai.editor.model.PresetItem> listener;
+    private com.elrelin.ai.editor.util.ItemClickListener<com.elrelin.ai.editor.model.PresetItem> listener;
     
     @java.lang.Override()
     public int getItemCount() {
@@ -56,7 +56,7 @@ public final class PresetAdapter extends androidx.recyclerview.widget.RecyclerVi
             public final void onClick(View view) {
                 // The listener is read at click time, so one set after binding still applies.
                 // While it is null, clicks are ignored.
-                OnItemClickListener<PresetItem> current = listener;
+                ItemClickListener<PresetItem> current = listener;
                 if (current != null) {
                     current.onItemClick(view, position, item);
                 }
@@ -65,7 +65,7 @@ public final class PresetAdapter extends androidx.recyclerview.widget.RecyclerVi
     }
     
     public final void setListener(@org.jetbrains.annotations.NotNull()
-    com.elrelin.ai.editor.common.OnItemClickListener<com.elrelin.ai.editor.model.PresetItem> listener) {
+    com.elrelin.ai.editor.util.ItemClickListener<com.elrelin.ai.editor.model.PresetItem> listener) {
         this.listener = listener;
     }
     
@@ -73,7 +73,7 @@ public final class PresetAdapter extends androidx.recyclerview.widget.RecyclerVi
      * Same field as setListener, so whichever setter runs last wins.
      */
     public final void setOnItemClickListener(@org.jetbrains.annotations.NotNull()
-    com.elrelin.ai.editor.common.OnItemClickListener<com.elrelin.ai.editor.model.PresetItem> listener) {
+    com.elrelin.ai.editor.util.ItemClickListener<com.elrelin.ai.editor.model.PresetItem> listener) {
         this.listener = listener;
     }
     

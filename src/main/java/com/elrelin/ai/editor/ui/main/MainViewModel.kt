@@ -7,10 +7,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.elrelin.ai.editor.util2.AppPreferences
-import com.elrelin.ai.editor.util2.createImageFile
-import com.elrelin.ai.editor.util2.getRecentPhotos
+import com.elrelin.ai.editor.util2.MediaFilesKt.createImageFile
+import com.elrelin.ai.editor.util2.MediaFilesKt.getRecentPhotos
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,7 +91,8 @@ class MainViewModel(val application: Application) : ViewModel() {
     private fun loadRecentPhotos() {
         scope.launch {
             // Assigning value directly works here because scope runs on Dispatchers.Main.
-            _recentPhotos.value = getRecentPhotos(application)
+            // getRecentPhotos is a Java static taking the continuation; it returns its result at once
+            _recentPhotos.value = suspendCoroutineUninterceptedOrReturn<List<String>> { getRecentPhotos(application, it) }
         }
     }
 }

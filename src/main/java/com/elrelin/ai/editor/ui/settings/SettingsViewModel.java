@@ -15,7 +15,7 @@ public final class SettingsViewModel extends androidx.lifecycle.ViewModel {
         // The LiveData is updated before the preference is written, so the screen reflects the
         // toggle even if saving is slow. setValue must run on the main thread.
         switchState.setValue(Boolean.valueOf(isChecked));
-        AppPreferences.Companion.setSwitchEnabled(isChecked);
+        AppPreferences.INSTANCE.setViewRecentPhoto(isChecked);
     }
     
     public SettingsViewModel() {
@@ -23,7 +23,7 @@ public final class SettingsViewModel extends androidx.lifecycle.ViewModel {
         version.setValue("1.0.1");
         // The switch starts from the saved preference, so reopening settings shows the last stored
         // state.
-        switchState.setValue(Boolean.valueOf(AppPreferences.Companion.isSwitchEnabled()));
+        switchState.setValue(Boolean.valueOf(AppPreferences.INSTANCE.getViewRecentPhoto()));
     }
     
     @org.jetbrains.annotations.NotNull()

@@ -41,7 +41,7 @@ public final class SplashActivity extends com.elrelin.ai.editor.base.BaseActivit
         SplashViewModel viewModel = ViewModelProviders.of(this,
                 new SplashViewModelFactory(LocalRepository.Companion.getInstance(application)))
                 .get(SplashViewModel.class);
-        viewModel.isReady().observe(this, new Observer<Boolean>() {
+        viewModel.isCompleted().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean ready) {
                 if (ready) {

@@ -3,7 +3,7 @@ package com.elrelin.ai.editor.ui.splash
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.elrelin.ai.editor.repository.LocalRepository
+import com.elrelin.ai.editor.data.LocalRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
