@@ -446,7 +446,7 @@ class EditorViewModel(
     /* ============================================================
        Giá trị hiện tại (mặc định)
        ============================================================ */
-    private val contrastValues = arrayOf(0f, 0f, 0f)
+    private val contrastValues = arrayOf(1f, 1f, 1f)
     private val brightnessValues = arrayOf(0f, 0f, 0f)
     private val saturationValues = arrayOf(1f, 1f, 1f)
     private val blurValues = arrayOf(0f, 0f, 0f)

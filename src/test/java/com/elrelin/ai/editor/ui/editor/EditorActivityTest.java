@@ -1,0 +1,217 @@
+package com.elrelin.ai.editor.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrelin.ai.editor.TestPhotos;
+import com.elrelin.ai.editor.databinding.ActivityEditorBinding;
+import com.elrelin.ai.editor.model.PresetItem;
+import com.elrelin.ai.editor.ui.share.ShareActivity;
+
+import facetechstudio.ai.photo.editor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorActivityTest {
+    private EditorActivity activity;
+    private EditorViewModel viewModel;
+
+    @Before
+    public void setUp() {
+        TestPhotos.useDeviceStorage();
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens the editor as the home screen does and waits until loading has ended. */
+    private void open(Uri uri) throws InterruptedException {
+        ActivityController<EditorActivity> controller =
+                Robolectric.buildActivity(EditorActivity.class, new Intent().setData(uri)).setup();
+        activity = controller.get();
+        viewModel = new ViewModelProvider(activity).get(EditorViewModel.class);
+        idleUntil(() -> viewModel.getLoadingState().getValue() != EditorViewModel.LoadStatus.LOADING
+                && viewModel.getFilterList().getValue() != null);
+    }
+
+    private void openPhoto(boolean withSubject) throws Exception {
+        File photo = TestPhotos.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), withSubject);
+        open(Uri.fromFile(photo));
+    }
+
+    private ActivityEditorBinding binding() {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        return list;
+    }
+
+    @Test
+    public void openingFindsTheSubject() throws Exception {
+        openPhoto(true);
+        assertEquals(EditorViewModel.LoadStatus.COMPLETED, viewModel.getLoadingState().getValue());
+        assertEquals(View.GONE, activity.findViewById(R.id.flProgress).getVisibility());
+        Bitmap subject = viewModel.getObjectBitmap().getValue();
+        assertEquals(TestPhotos.SUBJECT, subject.getPixel(subject.getWidth() / 2, subject.getHeight() / 2));
+        assertEquals(0, Color.alpha(subject.getPixel(2, 2)));
+        // the outline is traced after the cut-out is handed over
+        idleUntil(() -> viewModel.getLineBitmap().getValue() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgClose).getVisibility());
+    }
+
+    @Test
+    public void plainPhotoOrNoPhotoShowsAnError() throws Exception {
+        openPhoto(false);
+        assertEquals(EditorViewModel.LoadStatus.ERROR, viewModel.getLoadingState().getValue());
+        assertEquals(activity.getString(R.string.no_object), ShadowToast.getTextOfLatestToast());
+
+        binding().textCounter.performClick();
+        idleUntil(() -> viewModel.getLoadingState().getValue() != EditorViewModel.LoadStatus.LOADING);
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+
+        open(null);
+        assertEquals(EditorViewModel.LoadStatus.ERROR, viewModel.getLoadingState().getValue());
+        assertEquals(activity.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void presetSetsBothParts() throws Exception {
+        openPhoto(true);
+        Bitmap original = viewModel.getOriginalBitmap().getValue();
+        RecyclerView presets = laidOut(activity.findViewById(R.id.recyclerPreset));
+        assertEquals(View.VISIBLE, presets.getVisibility());
+        click(presets.getChildAt(1));
+        PresetItem portrait = viewModel.getPresetList().getValue().get(1);
+        assertSame(portrait.getBackgroundFilter(), viewModel.getBgFilter().getValue());
+        assertSame(portrait.getObjectFilter(), viewModel.getObjFilter().getValue());
+        assertFalse(viewModel.getBackgroundBitmap().getValue().sameAs(original));
+    }
+
+    @Test
+    public void filterAppliesToTheChosenPart() throws Exception {
+        openPhoto(true);
+        ActivityEditorBinding binding = binding();
+        click(binding.textTitle);
+        assertEquals(EditTarget.BACKGROUND, viewModel.getSubject().getValue());
+        assertEquals(EditorPanel.FILTER, viewModel.getLayoutTool().getValue());
+        RecyclerView filters = laidOut(activity.findViewById(R.id.recyclerFilter));
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        assertTrue(filters.getAdapter().getItemCount() >= 16);
+        Bitmap subject = viewModel.getObjectBitmap().getValue();
+        click(filters.getChildAt(5));
+        assertEquals("Mono", viewModel.getBgFilter().getValue().getName());
+        int corner = viewModel.getBackgroundBitmap().getValue().getPixel(2, 2);
+        assertTrue(Color.red(corner) == Color.green(corner) && Color.green(corner) == Color.blue(corner));
+        assertSame(subject, viewModel.getObjectBitmap().getValue());
+
+        click(binding.textTitle);
+        assertEquals(EditTarget.ALL, viewModel.getSubject().getValue());
+        click(binding.textValue);
+        assertEquals(EditTarget.OBJECT, viewModel.getSubject().getValue());
+        click(binding.imageRedo);
+        assertEquals(EditTarget.ALL, viewModel.getSubject().getValue());
+
+        assertEquals(View.VISIBLE, binding.imageCrop.getVisibility());
+        click(binding.imageClose);
+        assertEquals(View.INVISIBLE, binding.imageCrop.getVisibility());
+    }
+
+    @Test
+    public void adjustmentPanelSeekBarAndBack() throws Exception {
+        openPhoto(true);
+        ActivityEditorBinding binding = binding();
+        click(binding.textCancel);
+        assertEquals(View.VISIBLE, binding.layoutBottom.getVisibility());
+        assertEquals(View.GONE, binding.layoutToolbar.getVisibility());
+        click(activity.findViewById(R.id.clContrast));
+        assertEquals(View.VISIBLE, binding.layoutToolbar.getVisibility());
+        assertEquals(activity.getString(R.string.contrast), binding.textApply.getText().toString());
+        SeekBar seekBar = activity.findViewById(R.id.seekBarEdit);
+        assertEquals(0, seekBar.getProgress());
+        Bitmap background = viewModel.getBackgroundBitmap().getValue();
+        seekBar.setProgress(50);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 50, true);
+        assertNotSame(background, viewModel.getBackgroundBitmap().getValue());
+
+        click(binding.imageUndo);
+        assertEquals(View.GONE, binding.layoutToolbar.getVisibility());
+        seekBar.setProgress(0);
+        click(activity.findViewById(R.id.clContrast));
+        assertEquals(50, seekBar.getProgress());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.layoutToolbar.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesSubjectOverBackgroundAndOpensShare() throws Exception {
+        openPhoto(true);
+        binding().textCounter.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getData().getPath());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AIEditor"),
+                saved.getParentFile());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(share.getData(), scan.getData());
+        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(TestPhotos.SUBJECT, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+        assertEquals(TestPhotos.BACKGROUND, png.getPixel(2, 2));
+    }
+}
