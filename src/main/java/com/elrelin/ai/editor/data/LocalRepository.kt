@@ -48,9 +48,9 @@ class LocalRepository private constructor(val context: Context) {
         @Volatile
         private var instance: LocalRepository? = null
 
-        fun getInstance(application: Application): LocalRepository =
-            instance ?: synchronized(this) {
-                instance ?: LocalRepository(application).also { instance = it }
-            }
+        /** The application's repository (a new application, as in each test, gets its own). */
+        fun getInstance(application: Application): LocalRepository = synchronized(this) {
+            instance?.takeIf { it.context === application } ?: LocalRepository(application).also { instance = it }
+        }
     }
 }

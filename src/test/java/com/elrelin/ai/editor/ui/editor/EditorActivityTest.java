@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,8 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelin.ai.editor.TestPhotos;
 import com.elrelin.ai.editor.databinding.ActivityEditorBinding;
+import com.elrelin.ai.editor.model.FilterItem;
 import com.elrelin.ai.editor.model.PresetItem;
 import com.elrelin.ai.editor.ui.share.ShareActivity;
+import com.elrelin.ai.editor.util2.FilterFilesKt;
+import com.sun.net.httpserver.HttpServer;
 
 import facetechstudio.ai.photo.editor.R;
 
@@ -39,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import filterserver.FilterServer;
 
 import java.io.File;
 
@@ -213,5 +220,49 @@ public class EditorActivityTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(TestPhotos.SUBJECT, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
         assertEquals(TestPhotos.BACKGROUND, png.getPixel(2, 2));
+    }
+
+    private TextView tapFilterNeedingDownload(int index) throws Exception {
+        openPhoto(true);
+        click(binding().textLabel);
+        FilterItem filter = viewModel.getFilterList().getValue().get(index);
+        assertFalse(FilterFilesKt.filterExist(activity, filter));
+        laidOut(activity.findViewById(R.id.recyclerFilter)).getChildAt(index).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView status = dialog.findViewById(R.id.tvStatus);
+        assertEquals(activity.getString(R.string.downloading), status.getText().toString());
+        return status;
+    }
+
+    @Test
+    public void missingFilterImageIsDownloadedThenApplied() throws Exception {
+        HttpServer server = FilterServer.start(FilterServer.PORT, new File("stubs/filters"));
+        try {
+            TextView status = tapFilterNeedingDownload(16);
+            idleUntil(() -> "Sepia".equals(viewModel.getBgFilter().getValue().getName()));
+            assertEquals(activity.getString(R.string.download_successfully), status.getText().toString());
+            assertTrue(new File(activity.getFilesDir(), "sepia.png").exists());
+            assertEquals(Color.rgb(74, 104, 100), viewModel.getBackgroundBitmap().getValue().getPixel(2, 2));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.btnOk).performClick();
+            assertFalse(dialog.isShowing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void failedDownloadShowsTheFailure() throws Exception {
+        HttpServer server = FilterServer.start(FilterServer.PORT, RuntimeEnvironment.getApplication().getCacheDir());
+        try {
+            TextView status = tapFilterNeedingDownload(17);
+            String failed = activity.getString(R.string.download_failed);
+            idleUntil(() -> failed.equals(status.getText().toString()));
+            assertEquals("Original", viewModel.getBgFilter().getValue().getName());
+            assertFalse(new File(activity.getFilesDir(), "cool.png").exists());
+        } finally {
+            server.stop(0);
+        }
     }
 }
