@@ -62,12 +62,7 @@ public final class ShareActivity extends BaseActivity {
         binding.feedbackContainer.setOnClickListener(view -> {
             AppPreferences.INSTANCE.setRated(true);
             binding.squareContainer.setVisibility(View.GONE);
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)));
-            } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
-            }
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)));
         });
         binding.closeImage.setOnClickListener(view -> finish());
         binding.homeImage.setOnClickListener(view -> startActivity(new Intent(this, MainActivity.class)
