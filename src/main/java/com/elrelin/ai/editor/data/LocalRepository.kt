@@ -36,7 +36,7 @@ class LocalRepository private constructor(val context: Context) {
         val server = context.getString(R.string.filter_server_url)
         return names.indices.map { i ->
             FilterItem(names[i], configs[i]).apply {
-                Regex("@adjust lut (\\S+)").find(config)?.let {
+                LUT_RULE.find(config)?.let {
                     nameBitmap = it.groupValues[1]
                     path = server + nameBitmap
                 }
@@ -45,7 +45,9 @@ class LocalRepository private constructor(val context: Context) {
     }
 
     companion object {
-        @Volatile
+        /** The filter-engine rule that loads a lookup image by name. */
+        private val LUT_RULE = Regex("@adjust lut (\\S+)")
+
         private var instance: LocalRepository? = null
 
         /** The application's repository (a new application, as in each test, gets its own). */

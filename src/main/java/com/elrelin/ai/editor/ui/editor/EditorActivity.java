@@ -29,7 +29,6 @@ import facetechstudio.ai.photo.editor.R;
 /** The editor: hosts activity_editor, whose binding wires the view model's state and clicks. */
 public final class EditorActivity extends BaseActivity {
     private EditorViewModel viewModel;
-    private SeekBar seekBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,7 +82,7 @@ public final class EditorActivity extends BaseActivity {
         findViewById(R.id.clBrightness).setOnClickListener(view -> viewModel.setEditDetail(EditorViewModel.EditDetail.BRIGHTNESS));
         findViewById(R.id.clSaturation).setOnClickListener(view -> viewModel.setEditDetail(EditorViewModel.EditDetail.SATURATION));
         findViewById(R.id.clBlur).setOnClickListener(view -> viewModel.setEditDetail(EditorViewModel.EditDetail.BLUR));
-        seekBar = findViewById(R.id.seekBarEdit);
+        SeekBar seekBar = findViewById(R.id.seekBarEdit);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
