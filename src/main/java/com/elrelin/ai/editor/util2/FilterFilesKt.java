@@ -7,6 +7,7 @@ import android.os.Environment;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -51,26 +52,28 @@ public final class FilterFilesKt {
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int contentLength = connection.getContentLength();
-                    BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    FileOutputStream output = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int read = input.read(buffer);
-                    int total = 0;
-                    while (read != -1) {
-                        total += read;
-                        output.write(buffer, 0, read);
-                        read = input.read(buffer);
-                        if (callBack != null) {
-                            callBack.onProgress(total * 100 / contentLength);
+                    try (BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
+                         FileOutputStream output = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        int read = input.read(buffer);
+                        int total = 0;
+                        while (read != -1) {
+                            total += read;
+                            output.write(buffer, 0, read);
+                            read = input.read(buffer);
+                            // Without a content length (-1) there is no percentage to report
+                            if (callBack != null && contentLength > 0) {
+                                callBack.onProgress(total * 100 / contentLength);
+                            }
                         }
+                        if (callBack != null) {
+                            callBack.onComplete();
+                        }
+                        output.flush();
                     }
-                    if (callBack != null) {
-                        callBack.onComplete();
-                    }
-                    output.flush();
-                    output.close();
-                    input.close();
                 } catch (Exception e) {
+                    // A download cut off partway leaves no file, so filterExist doesn't take it for the filter
+                    new File(context.getFilesDir(), item.getNameBitmap()).delete();
                     if (callBack != null) {
                         callBack.onResult(false, e.getMessage());
                     }
@@ -94,8 +97,11 @@ public final class FilterFilesKt {
                         new Canvas(result).drawBitmap(scaled, 0.0F, 0.0F, null);
                         File file = getNewFile();
                         FileOutputStream stream = new FileOutputStream(file);
-                        result.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        boolean written = result.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.close();
+                        if (!written) {
+                            throw new IOException("Can't write " + file);
+                        }
                         if (callback != null) {
                             callback.onSaved(file);
                         }
@@ -110,14 +116,11 @@ public final class FilterFilesKt {
                         callback.onSaveFailed();
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow(thrown);
+                    // Thrown on this bare thread, it would end the app: the save is reported failed
+                    if (callback != null) {
+                        callback.onSaveFailed();
+                    }
                 }
-            }
-
-            // Rethrows checked exceptions unchanged, as the Kotlin code did
-            @SuppressWarnings("unchecked")
-            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-                throw (T) thrown;
             }
         }).start();
     }

@@ -51,8 +51,9 @@ public final class MediaFilesKt {
     android.net.Uri contentURI) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex("_data"));
+            // No data column, as from a provider that gives no file path, or no row: no path
+            int columnIndex = cursor.getColumnIndex("_data");
+            String path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             cursor.close();
             return path;
         }

@@ -197,7 +197,7 @@ class EditorViewModel(
                 val f = File(repository.context.filesDir, name)
                 if (!f.exists()) return null
                 return try {
-                    BitmapFactory.decodeStream(FileInputStream(f))
+                    FileInputStream(f).use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     Log.e("libCGE_java", "Can not open file $name")
                     null
@@ -592,8 +592,8 @@ class EditorViewModel(
             // Dashes are 5 px on and 5 px off.
             pathEffect = DashPathEffect(floatArrayOf(5f, 5f), 0f)
         })
-        Bitmap.createScaledBitmap(bmp, width, height, false)
-        return bmp
+        // Scaled to the photo's size, as the background and subject bitmaps are
+        return Bitmap.createScaledBitmap(bmp, width, height, false)
     }
 
     /* ------------  Transformations helpers tránh null  ------------ */

@@ -44,11 +44,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import filterserver.FilterServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -220,6 +227,15 @@ public class EditorActivityTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(TestPhotos.SUBJECT, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
         assertEquals(TestPhotos.BACKGROUND, png.getPixel(2, 2));
+
+        // a pictures folder that can't be written: the save fails with a message
+        File pictures = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/Pictures");
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "AIEditor").createNewFile());
+        ShadowEnvironment.setExternalStoragePublicDirectory(pictures.getParentFile().toPath());
+        binding().textCounter.performClick();
+        String failed = activity.getString(R.string.save_failed);
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private TextView tapFilterNeedingDownload(int index) throws Exception {
@@ -263,6 +279,27 @@ public class EditorActivityTest {
             assertFalse(new File(activity.getFilesDir(), "cool.png").exists());
         } finally {
             server.stop(0);
+        }
+        // the connection drops partway: no part of the image is kept as the filter
+        try (ServerSocket cutOff = new ServerSocket(FilterServer.PORT, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket client = cutOff.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                        while (!request.readLine().isEmpty()) {
+                        }
+                        // a chunk of 1000 bytes is announced and 500 are sent
+                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n".getBytes());
+                        client.getOutputStream().write(new byte[500]);
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }).start();
+            TextView status = tapFilterNeedingDownload(17);
+            String failed = activity.getString(R.string.download_failed);
+            idleUntil(() -> failed.equals(status.getText().toString()));
+            assertFalse(new File(activity.getFilesDir(), "cool.png").exists());
         }
     }
 }

@@ -22,6 +22,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +123,7 @@ public class PortraitMaskBlur {
                 } catch (RuntimeException | OutOfMemoryError e) {
                     Log.e("initialize: ", "autoRemoveBackground: " + e.toString());
                     portraitCallback.onFailure();
+                    return;
                 }
             }
             if (bitmap == null) {
@@ -148,6 +150,7 @@ public class PortraitMaskBlur {
                 if (portraitCallback != null) {
                     portraitCallback.onFailure();
                 }
+                return;
             }
         }
         if (bitmap == null) {
@@ -177,21 +180,25 @@ public class PortraitMaskBlur {
             return null;
         }
         try {
-            // The returned bitmap is not used. This is the call here that can throw IOException
+            // The returned bitmap is not used. This is the first call here that throws IOException
             // when the URI cannot be opened.
             MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
 
             // Get the dimensions of the bitmap
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            // decodeFile treats uri.getPath() as a file-system path.
-            BitmapFactory.decodeFile(uri.getPath(), options);
+            // Read through the content resolver: a picker's content URI has no file-system path.
+            try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(input, null, options);
+            }
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(uri.getPath(), options);
+            try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(input, null, options);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -451,6 +458,10 @@ public class PortraitMaskBlur {
 
         allOut.copyTo(output);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return output;
     }
 
@@ -514,6 +525,7 @@ public class PortraitMaskBlur {
                 } catch (RuntimeException | OutOfMemoryError e) {
                     Log.e("initialize: ", "autoRemoveBackground: " + e.toString());
                     portraitCallback.onFailure();
+                    return;
                 }
             }
             if (bitmap == null) {
@@ -539,6 +551,9 @@ public class PortraitMaskBlur {
     }
 
     private static Bitmap composeMaskedBitmap(Context context, int[] mask, Bitmap bitmap, PortraitCallback portraitCallback) {
+        if (mask == null) {
+            return null;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -710,7 +725,10 @@ public class PortraitMaskBlur {
             } while (index >= 0);
         }
         Path path = new Path();
-        path.moveTo((float) orderedPoints.get(0).x, (float) orderedPoints.get(0).y);
+        // A mask with no foreground has no outline points and gives an empty path.
+        if (!orderedPoints.isEmpty()) {
+            path.moveTo((float) orderedPoints.get(0).x, (float) orderedPoints.get(0).y);
+        }
         for (int i = 1; i < orderedPoints.size(); i++) {
             // Distances are squared, so a step to a side neighbour (1) or a diagonal neighbour (2)
             // is joined with lineTo. Anything farther starts a new sub-path.

@@ -13,6 +13,9 @@ import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.elrelin.ai.editor.TestPhotos;
 
@@ -68,6 +71,11 @@ public class PortraitMaskBlurTest {
         assertNull(PortraitMaskBlur.decodeSampledBitmap("", 20, 20));
         Bitmap fromUri = PortraitMaskBlur.decodeSampledBitmapFromUri(app, Uri.fromFile(file), 20, 20);
         assertEquals(fromPath.getWidth(), fromUri.getWidth());
+        // a content URI, as a picker hands over, is read through the content resolver
+        TestPhotos.useDeviceStorage();
+        Uri content = FileProvider.getUriForFile(app, "facetechstudio.ai.photo.editor.provider",
+                TestPhotos.write(new File(Environment.getExternalStorageDirectory(), "big.png"), true));
+        assertEquals(fromPath.getWidth(), PortraitMaskBlur.decodeSampledBitmapFromUri(app, content, 20, 20).getWidth());
         assertNull(PortraitMaskBlur.decodeSampledBitmapFromUri(app, Uri.fromFile(new File(app.getCacheDir(), "none.png")), 20, 20));
     }
 
@@ -155,6 +163,11 @@ public class PortraitMaskBlurTest {
         assertEquals(TestPhotos.SUBJECT, cutOut[0].getPixel(256, 256));
         assertEquals(0, Color.alpha(cutOut[0].getPixel(10, 10)));
         PortraitMaskBlur.blurPortrait(RuntimeEnvironment.getApplication(), null, callback);
+        assertTrue(failed[0]);
+        // a photo without a subject fails the same way
+        failed[0] = false;
+        PortraitMaskBlur.blurPortrait(RuntimeEnvironment.getApplication(), BitmapFactory.decodeFile(TestPhotos.write(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png"), false).getPath()), callback);
         assertTrue(failed[0]);
     }
 
