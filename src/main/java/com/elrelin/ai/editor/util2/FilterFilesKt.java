@@ -43,11 +43,11 @@ public final class FilterFilesKt {
         new Thread(new Runnable() {
             @Override
             public final void run() {
+                File file = new File(context.getFilesDir(), item.getNameBitmap());
                 try {
                     if (callBack != null) {
                         callBack.onStart();
                     }
-                    File file = new File(context.getFilesDir(), item.getNameBitmap());
                     URL url = new URL(item.getPath());
                     URLConnection connection = url.openConnection();
                     connection.connect();
@@ -73,7 +73,7 @@ public final class FilterFilesKt {
                     }
                 } catch (Exception e) {
                     // A download cut off partway leaves no file, so filterExist doesn't take it for the filter
-                    new File(context.getFilesDir(), item.getNameBitmap()).delete();
+                    file.delete();
                     if (callBack != null) {
                         callBack.onResult(false, e.getMessage());
                     }
