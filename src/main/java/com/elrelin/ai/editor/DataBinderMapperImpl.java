@@ -14,7 +14,7 @@ import com.elrelin.ai.editor.databinding.ActivitySplashBindingImpl;
 import com.elrelin.ai.editor.databinding.ItemRecentPhotoBindingImpl;
 import com.elrelin.ai.editor.databinding.LayoutEditorBindingImpl;
 import com.elrelin.ai.editor.databinding.MainBindingImpl;
-import com.elrelin.ai.editor.databinding.SettingsBinding2;
+import com.elrelin.ai.editor.databinding.SettingsBindingImpl;
 
 import facetechstudio.ai.photo.editor.R;
 
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new SettingsBinding2(bindingComponent, view);
+            return new SettingsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }

@@ -24,25 +24,25 @@ import facetechstudio.ai.photo.editor.R;
 public abstract class SettingsBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backButton;
+    public final ImageView arrowImage;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView backImage;
     @NonNull
-    public final Switch notificationSwitch;
+    public final Switch viewRecentPhotoSwitch;
     @NonNull
-    public final TextView nameText;
+    public final TextView aboutText;
     @NonNull
-    public final TextView emailText;
+    public final TextView feedbackText;
+    @NonNull
+    public final TextView optionText;
+    @NonNull
+    public final TextView versionLabelText;
     @NonNull
     public final TextView versionText;
     @NonNull
-    public final TextView privacyText;
+    public final TextView viewRecentPhotoText;
     @NonNull
-    public final TextView rateText;
-    @NonNull
-    public final TextView shareText;
-    @NonNull
-    public final TextView feedbackText;
+    public final TextView viewRecentPhotoDescriptionText;
     @NonNull
     public final View topDivider;
     @NonNull
@@ -52,32 +52,32 @@ public abstract class SettingsBinding extends ViewDataBinding {
     protected SettingsViewModel viewModel;
 
     protected SettingsBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView backButton
-            , ImageView avatarImage
-            , Switch notificationSwitch
-            , TextView nameText
-            , TextView emailText
-            , TextView versionText
-            , TextView privacyText
-            , TextView rateText
-            , TextView shareText
+            , ImageView arrowImage
+            , ImageView backImage
+            , Switch viewRecentPhotoSwitch
+            , TextView aboutText
             , TextView feedbackText
+            , TextView optionText
+            , TextView versionLabelText
+            , TextView versionText
+            , TextView viewRecentPhotoText
+            , TextView viewRecentPhotoDescriptionText
             , View topDivider
             , View bottomDivider
     ) {
         // Stores the views after the base constructor. Every field is final and set exactly once
         // here.
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
-        this.avatarImage = avatarImage;
-        this.notificationSwitch = notificationSwitch;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.versionText = versionText;
-        this.privacyText = privacyText;
-        this.rateText = rateText;
-        this.shareText = shareText;
+        this.arrowImage = arrowImage;
+        this.backImage = backImage;
+        this.viewRecentPhotoSwitch = viewRecentPhotoSwitch;
+        this.aboutText = aboutText;
         this.feedbackText = feedbackText;
+        this.optionText = optionText;
+        this.versionLabelText = versionLabelText;
+        this.versionText = versionText;
+        this.viewRecentPhotoText = viewRecentPhotoText;
+        this.viewRecentPhotoDescriptionText = viewRecentPhotoDescriptionText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
     }

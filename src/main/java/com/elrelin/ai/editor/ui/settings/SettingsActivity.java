@@ -44,19 +44,19 @@ public final class SettingsActivity extends com.elrelin.ai.editor.base.BaseActiv
         SettingsBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         SettingsViewModel viewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
         binding.setViewModel(viewModel);
-        binding.notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.viewRecentPhotoSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                viewModel.setSwitchState(binding.notificationSwitch.isChecked());
+                viewModel.setSwitchState(binding.viewRecentPhotoSwitch.isChecked());
             }
         });
-        binding.avatarImage.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        binding.emailText.setOnClickListener(new View.OnClickListener() {
+        binding.feedbackText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 feedback();

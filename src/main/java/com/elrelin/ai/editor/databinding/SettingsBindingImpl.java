@@ -15,15 +15,16 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.elrelin.ai.editor.BindingIds;
 import com.elrelin.ai.editor.ui.settings.SettingsViewModel;
 
 import facetechstudio.ai.photo.editor.R;
 
 /**
  * Binds the settings layout to a SettingsViewModel. The view model's version LiveData drives
- * rateText, and its switch-state LiveData drives notificationSwitch.
+ * versionText, and its switch-state LiveData drives viewRecentPhotoSwitch.
  */
-public class SettingsBinding2 extends SettingsBinding {
+public class SettingsBindingImpl extends SettingsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,13 +52,13 @@ public class SettingsBinding2 extends SettingsBinding {
     // 0x1: version changed, 0x2: switch state changed, 0x4: view model set, 0x8: invalidate all
     private long mDirtyFlags;
 
-    public SettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: 0 is the root, 1 and 2 are the bound views, and 3 to 12 are the ids listed
         // above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 matches the two LiveData slots handled in onFieldChange. Each
         // cast takes the slot fixed above, so a change to the id list must be mirrored here.
         super(bindingComponent, root, 2, (ImageView) bindings[11], (ImageView) bindings[3], (Switch) bindings[1], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (View) bindings[5], (View) bindings[9]);
@@ -67,8 +68,8 @@ public class SettingsBinding2 extends SettingsBinding {
         mRootView = (ConstraintLayout) bindings[0];
         // Clears the binding tags on the root and on the two bound views once they are mapped.
         mRootView.setTag(null);
-        notificationSwitch.setTag(null);
-        rateText.setTag(null);
+        viewRecentPhotoSwitch.setTag(null);
+        versionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +97,8 @@ public class SettingsBinding2 extends SettingsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 1 is the view model. Any other id is rejected with false.
-        if (1 == variableId) {
+        // Any id other than the view model is rejected with false.
+        if (BindingIds.VIEW_MODEL == variableId) {
             setViewModel((SettingsViewModel) variable);
         } else {
             variableSet = false;
@@ -111,7 +112,7 @@ public class SettingsBinding2 extends SettingsBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BindingIds.VIEW_MODEL);
         super.requestRebind();
     }
 
@@ -121,14 +122,14 @@ public class SettingsBinding2 extends SettingsBinding {
         // change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
+                return onChangeViewModelVersion((LiveData<String>) object, fieldId);
             case 1:
                 return onChangeViewModelSwitch((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelVersion(LiveData<String> viewModelVersion, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -139,7 +140,7 @@ public class SettingsBinding2 extends SettingsBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSwitch(LiveData<Boolean> ViewModelSwitch, int fieldId) {
+    private boolean onChangeViewModelSwitch(LiveData<Boolean> viewModelSwitch, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -160,27 +161,27 @@ public class SettingsBinding2 extends SettingsBinding {
         }
         SettingsViewModel viewModel = this.viewModel;
 
-        LiveData<String> viewModelTitle = null;
-        String viewModelTitleGet = null;
+        LiveData<String> viewModelVersion = null;
+        String viewModelVersionGet = null;
         LiveData<Boolean> viewModelSwitch = null;
         boolean viewModelSwitchGet = false;
         Boolean viewModelSwitchGetValue1 = null;
 
         // 0xd is version (0x1), view model (0x4) and all (0x8); 0xe is switch (0x2) plus 0x4 and
         // 0x8. After setViewModel only 0x4 is set, which matches both masks, so both views update.
-        // A version change alone (0x1) refreshes only rateText.
+        // A version change alone (0x1) refreshes only versionText.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getVersion()
-                    viewModelTitle = viewModel.getVersion();
+                    viewModelVersion = viewModel.getVersion();
                 }
                 // With a null view model this registers null. No LiveData is then observed in slot
-                // 0, and rateText receives null.
-                updateLiveDataRegistration(0, viewModelTitle);
-                if (viewModelTitle != null) {
+                // 0, and versionText receives null.
+                updateLiveDataRegistration(0, viewModelVersion);
+                if (viewModelVersion != null) {
                     // read viewModel.getVersion().getValue()
-                    viewModelTitleGet = viewModelTitle.getValue();
+                    viewModelVersionGet = viewModelVersion.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -200,10 +201,10 @@ public class SettingsBinding2 extends SettingsBinding {
         // Views are written after both reads, using the same masks as the reads. Each view is
         // touched only when its source may have changed.
         if ((dirtyFlags & 0xeL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, viewModelSwitchGet);
+            CompoundButtonBindingAdapter.setChecked(this.viewRecentPhotoSwitch, viewModelSwitchGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.rateText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.versionText, viewModelVersionGet);
         }
     }
 }
