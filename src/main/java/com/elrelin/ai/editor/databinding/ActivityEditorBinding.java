@@ -28,46 +28,46 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
   protected EditorViewModel mViewModel;
 
   @NonNull
-  public final ImageView imageClose;
+  public final ImageView imageShowLine;
 
   @NonNull
   public final ImageView imageCompare;
 
   @NonNull
-  public final ImageView imageCrop;
+  public final ImageView imageLine;
+
+  @NonNull
+  public final ImageView imageObject;
+
+  @NonNull
+  public final ImageView imageAll;
 
   @NonNull
   public final ImageView imageFlip;
 
   @NonNull
-  public final ImageView imageRedo;
+  public final ImageView imageBackground;
 
   @NonNull
-  public final ImageView imageRotate;
-
-  @NonNull
-  public final ImageView imageSave;
-
-  @NonNull
-  public final ImageView imageUndo;
+  public final ImageView imageCloseEditDetail;
 
   @NonNull
   public final LinearLayout layoutBottom;
 
   @NonNull
-  public final ConstraintLayout layoutEffects;
+  public final ConstraintLayout layoutRoot;
 
   @NonNull
   public final ConstraintLayout layoutMain;
 
   @NonNull
+  public final ConstraintLayout layoutToolbar;
+
+  @NonNull
   public final ConstraintLayout layoutProgress;
 
   @NonNull
-  public final ConstraintLayout layoutSeek;
-
-  @NonNull
-  public final ConstraintLayout layoutToolbar;
+  public final ConstraintLayout layoutEditDetail;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -76,37 +76,37 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
   public final SeekBar seekBarIntensity;
 
   @NonNull
-  public final TextView textApply;
+  public final TextView textEditDetail;
 
   @NonNull
-  public final TextView textCancel;
+  public final TextView textEditorTool;
 
   @NonNull
-  public final TextView textCounter;
+  public final TextView textSave;
 
   @NonNull
-  public final TextView textEffectName;
+  public final TextView textPresetTool;
 
   @NonNull
   public final TextView textFooter;
 
   @NonNull
-  public final TextView textHint;
+  public final TextView textLoadingMessage;
 
   @NonNull
-  public final TextView textLabel;
+  public final TextView textFilterTool;
 
   @NonNull
   public final TextView textStatus;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView textBackground;
 
   @NonNull
-  public final TextView textValue;
+  public final TextView textObject;
 
   @NonNull
-  public final EffectInforView topBlackBar;
+  public final EffectInforView effectInforView;
 
   @NonNull
   public final View viewDivider;
@@ -116,43 +116,43 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
    * arguments still compiles but wires the wrong view.
    */
   protected ActivityEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout layoutEffects, ConstraintLayout layoutMain, EffectInforView topBlackBar,
-      ConstraintLayout layoutSeek, ImageView imageClose, ImageView imageCompare,
-      ImageView imageCrop, ImageView imageFlip, ImageView imageRedo, ImageView imageRotate,
-      ImageView imageSave, ImageView imageUndo, View viewDivider, ConstraintLayout layoutToolbar,
+      ConstraintLayout layoutRoot, ConstraintLayout layoutMain, EffectInforView effectInforView,
+      ConstraintLayout layoutProgress, ImageView imageShowLine, ImageView imageCompare,
+      ImageView imageLine, ImageView imageObject, ImageView imageAll, ImageView imageFlip,
+      ImageView imageBackground, ImageView imageCloseEditDetail, View viewDivider, ConstraintLayout layoutEditDetail,
       LinearLayout layoutBottom, ProgressBar progressBar, SeekBar seekBarIntensity,
-      ConstraintLayout layoutProgress, TextView textApply, TextView textCancel,
-      TextView textCounter, TextView textEffectName, TextView textFooter, TextView textHint,
-      TextView textLabel, TextView textStatus, TextView textTitle, TextView textValue) {
+      ConstraintLayout layoutToolbar, TextView textEditDetail, TextView textEditorTool,
+      TextView textSave, TextView textPresetTool, TextView textFooter, TextView textLoadingMessage,
+      TextView textFilterTool, TextView textStatus, TextView textBackground, TextView textObject) {
     // _localFieldCount goes to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageClose = imageClose;
+    this.imageShowLine = imageShowLine;
     this.imageCompare = imageCompare;
-    this.imageCrop = imageCrop;
+    this.imageLine = imageLine;
+    this.imageObject = imageObject;
+    this.imageAll = imageAll;
     this.imageFlip = imageFlip;
-    this.imageRedo = imageRedo;
-    this.imageRotate = imageRotate;
-    this.imageSave = imageSave;
-    this.imageUndo = imageUndo;
+    this.imageBackground = imageBackground;
+    this.imageCloseEditDetail = imageCloseEditDetail;
     this.layoutBottom = layoutBottom;
-    this.layoutEffects = layoutEffects;
+    this.layoutRoot = layoutRoot;
     this.layoutMain = layoutMain;
-    this.layoutProgress = layoutProgress;
-    this.layoutSeek = layoutSeek;
     this.layoutToolbar = layoutToolbar;
+    this.layoutProgress = layoutProgress;
+    this.layoutEditDetail = layoutEditDetail;
     this.progressBar = progressBar;
     this.seekBarIntensity = seekBarIntensity;
-    this.textApply = textApply;
-    this.textCancel = textCancel;
-    this.textCounter = textCounter;
-    this.textEffectName = textEffectName;
+    this.textEditDetail = textEditDetail;
+    this.textEditorTool = textEditorTool;
+    this.textSave = textSave;
+    this.textPresetTool = textPresetTool;
     this.textFooter = textFooter;
-    this.textHint = textHint;
-    this.textLabel = textLabel;
+    this.textLoadingMessage = textLoadingMessage;
+    this.textFilterTool = textFilterTool;
     this.textStatus = textStatus;
-    this.textTitle = textTitle;
-    this.textValue = textValue;
-    this.topBlackBar = topBlackBar;
+    this.textBackground = textBackground;
+    this.textObject = textObject;
+    this.effectInforView = effectInforView;
     this.viewDivider = viewDivider;
   }
 

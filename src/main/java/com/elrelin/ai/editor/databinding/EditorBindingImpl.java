@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.elrelin.ai.editor.BindingIds;
 import com.elrelin.ai.editor.listener.ClickListener;
 import com.elrelin.ai.editor.ui.editor.EditorViewModel;
 import com.elrelin.ai.editor.util2.BindingAdapters;
@@ -58,28 +59,28 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
         sViewsWithIds.put(R.id.progressBar, 29);
     }
     @NonNull
-    private final ImageView boundImage;
+    private final ImageView imageOriginal;
 
     @Nullable
     private final com.elrelin.ai.editor.databinding.LayoutEditorBinding layoutEditor;
     @Nullable
-    private final android.view.View.OnClickListener rotateClickListener;
-    @Nullable
-    private final android.view.View.OnClickListener closeClickListener;
-    @Nullable
-    private final android.view.View.OnClickListener flipClickListener;
-    @Nullable
-    private final android.view.View.OnClickListener cropClickListener;
+    private final android.view.View.OnClickListener closeEditDetailClickListener;
     @Nullable
     private final android.view.View.OnClickListener saveClickListener;
     @Nullable
-    private final android.view.View.OnClickListener filterClickListener;
+    private final android.view.View.OnClickListener objectSubjectClickListener;
     @Nullable
-    private final android.view.View.OnClickListener adjustClickListener;
+    private final android.view.View.OnClickListener editorToolClickListener;
     @Nullable
-    private final android.view.View.OnClickListener textClickListener;
+    private final android.view.View.OnClickListener allSubjectClickListener;
     @Nullable
-    private final android.view.View.OnClickListener stickerClickListener;
+    private final android.view.View.OnClickListener backgroundSubjectClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener filterToolClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener showLineClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener presetToolClickListener;
     /**
      * Starts with every bit set. The constructor's invalidateAll then replaces this with 0x200.
      */
@@ -126,38 +127,38 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
         // Clearing the tags that mapBindings matched on keeps those views from carrying the layout
         // tag strings after binding.
         this.layoutMain.setTag(null);
-        this.imageUndo.setTag(null);
-        this.imageRedo.setTag(null);
-        this.imageSave.setTag(null);
-        this.imageClose.setTag(null);
-        this.imageFlip.setTag(null);
-        this.imageCrop.setTag(null);
-        this.layoutEffects.setTag(null);
-        this.layoutProgress.setTag(null);
-        this.boundImage = (ImageView) bindings[10];
-        this.boundImage.setTag(null);
+        this.imageCloseEditDetail.setTag(null);
+        this.imageAll.setTag(null);
+        this.imageBackground.setTag(null);
+        this.imageShowLine.setTag(null);
+        this.imageObject.setTag(null);
+        this.imageLine.setTag(null);
+        this.layoutRoot.setTag(null);
+        this.layoutToolbar.setTag(null);
+        this.imageOriginal = (ImageView) bindings[10];
+        this.imageOriginal.setTag(null);
         this.layoutEditor = (com.elrelin.ai.editor.databinding.LayoutEditorBinding) bindings[18];
         // Registers the included binding as a child, so it is rebound along with this one.
         setContainedBinding(this.layoutEditor);
-        this.textTitle.setTag(null);
-        this.textCancel.setTag(null);
-        this.textApply.setTag(null);
-        this.textLabel.setTag(null);
-        this.textValue.setTag(null);
-        this.textEffectName.setTag(null);
-        this.textHint.setTag(null);
-        this.textCounter.setTag(null);
+        this.textBackground.setTag(null);
+        this.textEditorTool.setTag(null);
+        this.textEditDetail.setTag(null);
+        this.textFilterTool.setTag(null);
+        this.textObject.setTag(null);
+        this.textPresetTool.setTag(null);
+        this.textLoadingMessage.setTag(null);
+        this.textSave.setTag(null);
         setRootTag(root);
         // listeners
-        rotateClickListener = new ClickListener(this, 6);
-        closeClickListener = new ClickListener(this, 2);
-        flipClickListener = new ClickListener(this, 9);
-        cropClickListener = new ClickListener(this, 5);
-        saveClickListener = new ClickListener(this, 1);
-        filterClickListener = new ClickListener(this, 8);
-        adjustClickListener = new ClickListener(this, 4);
-        textClickListener = new ClickListener(this, 7);
-        stickerClickListener = new ClickListener(this, 3);
+        closeEditDetailClickListener = new ClickListener(this, 6);
+        saveClickListener = new ClickListener(this, 2);
+        objectSubjectClickListener = new ClickListener(this, 9);
+        editorToolClickListener = new ClickListener(this, 5);
+        allSubjectClickListener = new ClickListener(this, 1);
+        backgroundSubjectClickListener = new ClickListener(this, 8);
+        filterToolClickListener = new ClickListener(this, 4);
+        showLineClickListener = new ClickListener(this, 7);
+        presetToolClickListener = new ClickListener(this, 3);
 
         // Sets 0x200, which lies inside every mask in executeBindings. The first pass therefore
         // reads all fields and attaches the listeners.
@@ -268,8 +269,8 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
             // re-registers all eight LiveData sources on the next pass.
             mDirtyFlags |= 0x100L;
         }
-        // 1 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        // The same variable id that setVariable accepts.
+        notifyPropertyChanged(BindingIds.VIEW_MODEL);
         super.requestRebind();
     }
 
@@ -282,14 +283,14 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int ViewModelEditDetailVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE = 0;
+        int viewModelEditDetailVisibility = 0;
         String viewModelLoadingMessage = null;
         Bitmap viewModelOriginalBitmap = null;
         Bitmap viewModelLineBitmap = null;
         EditorViewModel.EditDetail viewModelEditDetail = null;
         Bitmap viewModelObjectBitmap = null;
         Bitmap viewModelBackgroundBitmap = null;
-        int ViewModelShowLineVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE = 0;
+        int viewModelShowLineVisibility = 0;
         EditorViewModel viewModel = mViewModel;
 
         // 0x3ff covers flags 0 to 9. Each inner mask is one field bit plus 0x100 (view model) and
@@ -354,7 +355,7 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
 
 
                 // read ViewModel.showLineVisibility.getValue(), 0 when missing
-                ViewModelShowLineVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(viewModelShowLineVisibilityData != null ? viewModelShowLineVisibilityData.getValue() : null);
+                viewModelShowLineVisibility = ViewDataBinding.safeUnbox(viewModelShowLineVisibilityData != null ? viewModelShowLineVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 LiveData<EditorViewModel.EditDetail> viewModelEditDetailData = null;
@@ -412,48 +413,48 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
 
 
                 // read ViewModel.editDetailVisibility.getValue(), 0 when missing
-                ViewModelEditDetailVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(viewModelEditDetailVisibilityData != null ? viewModelEditDetailVisibilityData.getValue() : null);
+                viewModelEditDetailVisibility = ViewDataBinding.safeUnbox(viewModelEditDetailVisibilityData != null ? viewModelEditDetailVisibilityData.getValue() : null);
             }
         }
         // click listeners are attached only after invalidateAll
         if ((dirtyFlags & 0x200L) != 0) {
             // Listeners are final fields, so they only need attaching once. That happens on the
             // 0x200 pass.
-            this.imageUndo.setOnClickListener(rotateClickListener);
-            this.imageRedo.setOnClickListener(saveClickListener);
-            this.imageClose.setOnClickListener(textClickListener);
-            this.textTitle.setOnClickListener(filterClickListener);
-            this.textCancel.setOnClickListener(cropClickListener);
-            this.textLabel.setOnClickListener(adjustClickListener);
-            this.textValue.setOnClickListener(flipClickListener);
-            this.textEffectName.setOnClickListener(stickerClickListener);
-            this.textCounter.setOnClickListener(closeClickListener);
+            this.imageCloseEditDetail.setOnClickListener(closeEditDetailClickListener);
+            this.imageAll.setOnClickListener(allSubjectClickListener);
+            this.imageShowLine.setOnClickListener(showLineClickListener);
+            this.textBackground.setOnClickListener(backgroundSubjectClickListener);
+            this.textEditorTool.setOnClickListener(editorToolClickListener);
+            this.textFilterTool.setOnClickListener(filterToolClickListener);
+            this.textObject.setOnClickListener(objectSubjectClickListener);
+            this.textPresetTool.setOnClickListener(presetToolClickListener);
+            this.textSave.setOnClickListener(saveClickListener);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters.setBitmap(this.imageSave, viewModelBackgroundBitmap);
+            BindingAdapters.setBitmap(this.imageBackground, viewModelBackgroundBitmap);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            BindingAdapters.setBitmap(this.imageFlip, viewModelObjectBitmap);
+            BindingAdapters.setBitmap(this.imageObject, viewModelObjectBitmap);
         }
-        // imageCrop receives both a visibility (flag 3) and a bitmap (flag 5). Each is updated
+        // imageLine receives both a visibility (flag 3) and a bitmap (flag 5). Each is updated
         // only when its own bit is dirty.
         if ((dirtyFlags & 0x308L) != 0) {
-            this.imageCrop.setVisibility(ViewModelShowLineVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE);
+            this.imageLine.setVisibility(viewModelShowLineVisibility);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            BindingAdapters.setBitmap(this.imageCrop, viewModelLineBitmap);
+            BindingAdapters.setBitmap(this.imageLine, viewModelLineBitmap);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            this.layoutToolbar.setVisibility(ViewModelEditDetailVisibilityViewBindingAdaptersGetVisibilityViewVISIBLEViewGONE);
+            this.layoutEditDetail.setVisibility(viewModelEditDetailVisibility);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            BindingAdapters.setBitmap(this.boundImage, viewModelOriginalBitmap);
+            BindingAdapters.setBitmap(this.imageOriginal, viewModelOriginalBitmap);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters.setEditDetail(this.textApply, viewModelEditDetail);
+            BindingAdapters.setEditDetail(this.textEditDetail, viewModelEditDetail);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextViewBindingAdapter.setText(this.textHint, viewModelLoadingMessage);
+            TextViewBindingAdapter.setText(this.textLoadingMessage, viewModelLoadingMessage);
         }
         // Runs the included binding's pending work in the same pass as the parent.
         executeBindingsOn(this.layoutEditor);
@@ -467,162 +468,72 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
         switch(flag) {
             // Flag 1: setAllSubject.
             case 1: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setAllSubject();
                 }
                 break;
             }
             // Flag 2: saveImage.
             case 2: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.saveImage();
                 }
                 break;
             }
             // Flag 3: setPresetTool.
             case 3: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setPresetTool();
                 }
                 break;
             }
             // Flag 4: setFilterTool.
             case 4: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setFilterTool();
                 }
                 break;
             }
             // Flag 5: setEditorTool.
             case 5: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setEditorTool();
                 }
                 break;
             }
             // Flag 6: setNullEditDetail.
             case 6: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setNullEditDetail();
                 }
                 break;
             }
             // Flag 7: toggleShowLine.
             case 7: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.toggleShowLine();
                 }
                 break;
             }
             // Flag 8: setBackgroundSubject.
             case 8: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setBackgroundSubject();
                 }
                 break;
             }
             // Flag 9: setObjectSubject.
             case 9: {
-                // localize variables for thread safety
-                // ViewModel
                 EditorViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
+                if (viewModel != null) {
                     viewModel.setObjectSubject();
                 }
                 break;
@@ -650,12 +561,12 @@ public class EditorBindingImpl extends ActivityEditorBinding  implements ClickLi
         this.layoutEditor.setLifecycleOwner(lifecycleOwner);
     }
 
-    // variable id 1 is the view model
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Returns false for any id other than 1, telling the caller the variable was not consumed.
+        // Returns false for any id other than the view model, telling the caller the variable was
+        // not consumed.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BindingIds.VIEW_MODEL == variableId) {
             setViewModel((EditorViewModel) variable);
         }
         else {

@@ -68,14 +68,14 @@ public final class EditorActivity extends BaseActivity {
             presetList.setVisibility(panel == EditorPanel.PRESET ? View.VISIBLE : View.GONE);
             filterList.setVisibility(panel == EditorPanel.FILTER ? View.VISIBLE : View.GONE);
             binding.layoutBottom.setVisibility(panel == EditorPanel.EDITOR ? View.VISIBLE : View.GONE);
-            binding.textEffectName.setSelected(panel == EditorPanel.PRESET);
-            binding.textLabel.setSelected(panel == EditorPanel.FILTER);
-            binding.textCancel.setSelected(panel == EditorPanel.EDITOR);
+            binding.textPresetTool.setSelected(panel == EditorPanel.PRESET);
+            binding.textFilterTool.setSelected(panel == EditorPanel.FILTER);
+            binding.textEditorTool.setSelected(panel == EditorPanel.EDITOR);
         });
         viewModel.getSubject().observe(this, part -> {
-            binding.imageRedo.setSelected(part == EditTarget.ALL);
-            binding.textTitle.setSelected(part == EditTarget.BACKGROUND);
-            binding.textValue.setSelected(part == EditTarget.OBJECT);
+            binding.imageAll.setSelected(part == EditTarget.ALL);
+            binding.textBackground.setSelected(part == EditTarget.BACKGROUND);
+            binding.textObject.setSelected(part == EditTarget.OBJECT);
         });
 
         findViewById(R.id.clContrast).setOnClickListener(view -> viewModel.setEditDetail(EditorViewModel.EditDetail.CONTRAST));

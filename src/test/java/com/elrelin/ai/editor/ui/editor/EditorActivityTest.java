@@ -128,7 +128,7 @@ public class EditorActivityTest {
         assertEquals(EditorViewModel.LoadStatus.ERROR, viewModel.getLoadingState().getValue());
         assertEquals(activity.getString(R.string.no_object), ShadowToast.getTextOfLatestToast());
 
-        binding().textCounter.performClick();
+        binding().textSave.performClick();
         idleUntil(() -> viewModel.getLoadingState().getValue() != EditorViewModel.LoadStatus.LOADING);
         assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
 
@@ -154,7 +154,7 @@ public class EditorActivityTest {
     public void filterAppliesToTheChosenPart() throws Exception {
         openPhoto(true);
         ActivityEditorBinding binding = binding();
-        click(binding.textTitle);
+        click(binding.textBackground);
         assertEquals(EditTarget.BACKGROUND, viewModel.getSubject().getValue());
         assertEquals(EditorPanel.FILTER, viewModel.getLayoutTool().getValue());
         RecyclerView filters = laidOut(activity.findViewById(R.id.recyclerFilter));
@@ -167,28 +167,28 @@ public class EditorActivityTest {
         assertTrue(Color.red(corner) == Color.green(corner) && Color.green(corner) == Color.blue(corner));
         assertSame(subject, viewModel.getObjectBitmap().getValue());
 
-        click(binding.textTitle);
+        click(binding.textBackground);
         assertEquals(EditTarget.ALL, viewModel.getSubject().getValue());
-        click(binding.textValue);
+        click(binding.textObject);
         assertEquals(EditTarget.OBJECT, viewModel.getSubject().getValue());
-        click(binding.imageRedo);
+        click(binding.imageAll);
         assertEquals(EditTarget.ALL, viewModel.getSubject().getValue());
 
-        assertEquals(View.VISIBLE, binding.imageCrop.getVisibility());
-        click(binding.imageClose);
-        assertEquals(View.INVISIBLE, binding.imageCrop.getVisibility());
+        assertEquals(View.VISIBLE, binding.imageLine.getVisibility());
+        click(binding.imageShowLine);
+        assertEquals(View.INVISIBLE, binding.imageLine.getVisibility());
     }
 
     @Test
     public void adjustmentPanelSeekBarAndBack() throws Exception {
         openPhoto(true);
         ActivityEditorBinding binding = binding();
-        click(binding.textCancel);
+        click(binding.textEditorTool);
         assertEquals(View.VISIBLE, binding.layoutBottom.getVisibility());
-        assertEquals(View.GONE, binding.layoutToolbar.getVisibility());
+        assertEquals(View.GONE, binding.layoutEditDetail.getVisibility());
         click(activity.findViewById(R.id.clContrast));
-        assertEquals(View.VISIBLE, binding.layoutToolbar.getVisibility());
-        assertEquals(activity.getString(R.string.contrast), binding.textApply.getText().toString());
+        assertEquals(View.VISIBLE, binding.layoutEditDetail.getVisibility());
+        assertEquals(activity.getString(R.string.contrast), binding.textEditDetail.getText().toString());
         SeekBar seekBar = activity.findViewById(R.id.seekBarEdit);
         assertEquals(0, seekBar.getProgress());
         Bitmap background = viewModel.getBackgroundBitmap().getValue();
@@ -196,15 +196,15 @@ public class EditorActivityTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 50, true);
         assertNotSame(background, viewModel.getBackgroundBitmap().getValue());
 
-        click(binding.imageUndo);
-        assertEquals(View.GONE, binding.layoutToolbar.getVisibility());
+        click(binding.imageCloseEditDetail);
+        assertEquals(View.GONE, binding.layoutEditDetail.getVisibility());
         seekBar.setProgress(0);
         click(activity.findViewById(R.id.clContrast));
         assertEquals(50, seekBar.getProgress());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, binding.layoutToolbar.getVisibility());
+        assertEquals(View.GONE, binding.layoutEditDetail.getVisibility());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,7 +214,7 @@ public class EditorActivityTest {
     @Test
     public void saveWritesSubjectOverBackgroundAndOpensShare() throws Exception {
         openPhoto(true);
-        binding().textCounter.performClick();
+        binding().textSave.performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -233,14 +233,14 @@ public class EditorActivityTest {
         pictures.mkdirs();
         assertTrue(new File(pictures, "AIEditor").createNewFile());
         ShadowEnvironment.setExternalStoragePublicDirectory(pictures.getParentFile().toPath());
-        binding().textCounter.performClick();
+        binding().textSave.performClick();
         String failed = activity.getString(R.string.save_failed);
         idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private TextView tapFilterNeedingDownload(int index) throws Exception {
         openPhoto(true);
-        click(binding().textLabel);
+        click(binding().textFilterTool);
         FilterItem filter = viewModel.getFilterList().getValue().get(index);
         assertFalse(FilterFilesKt.filterExist(activity, filter));
         laidOut(activity.findViewById(R.id.recyclerFilter)).getChildAt(index).performClick();
