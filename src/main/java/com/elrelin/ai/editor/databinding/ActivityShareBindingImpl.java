@@ -99,9 +99,8 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
         // Reports any id as set while storing nothing, because the layout has no variables.
-        return variableSet;
+        return true;
     }
 
     @Override
