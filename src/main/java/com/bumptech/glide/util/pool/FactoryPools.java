@@ -14,30 +14,30 @@ import java.util.List;
  */
 public final class FactoryPools {
     /**
-     * Default capacity that b() passes on for list pools.
+     * Default capacity that threadSafeList() passes on for list pools.
      */
-    private static final int b = 20;
+    private static final int DEFAULT_POOL_SIZE = 20;
     private static final String TAG = "FactoryPools";
 
     private FactoryPools() {
     }
 
     @NonNull
-    public static <T extends Poolable> Pools.Pool<T> a(int size, @NonNull Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> simple(int size, @NonNull Factory<T> factory) {
         // Wraps a fixed-size Pools.SimplePool of the given size; objects get the no-op resetter, so only
         // their state verifier changes on acquire and release.
-        return a(new Pools.SimplePool<T>(size), factory);
+        return build(new Pools.SimplePool<T>(size), factory);
     }
 
     @NonNull
-    public static <T extends Poolable> Pools.Pool<T> b(int size, @NonNull Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size, @NonNull Factory<T> factory) {
         // Same as the overload above, but backed by Pools.SynchronizedPool instead of Pools.SimplePool.
-        return a(new Pools.SynchronizedPool<T>(size), factory);
+        return build(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     @NonNull
-    public static <T> Pools.Pool<List<T>> a(int size) {
-        return a(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
+    public static <T> Pools.Pool<List<T>> threadSafeList(int size) {
+        return build(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
             @NonNull
             @Override
             public List<T> create() {
@@ -56,17 +56,17 @@ public final class FactoryPools {
     }
 
     @NonNull
-    public static <T> Pools.Pool<List<T>> b() {
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
         // List pool with the default capacity of 20.
-        return a(b);
+        return threadSafeList(DEFAULT_POOL_SIZE);
     }
 
     @NonNull
-    private static <T extends Poolable> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool,
+    private static <T extends Poolable> Pools.Pool<T> build(@NonNull Pools.Pool<T> pool,
                                                    @NonNull Factory<T> factory) {
         // Poolable pools use the no-op resetter, so released objects keep their fields; any
         // clearing is up to the object itself.
-        return a(pool, factory, FactoryPools.<T>a());
+        return build(pool, factory, FactoryPools.<T>emptyResetter());
     }
 
 
@@ -74,7 +74,7 @@ public final class FactoryPools {
      * 池化的包装
      */
     @NonNull
-    private static <T> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool,
+    private static <T> Pools.Pool<T> build(@NonNull Pools.Pool<T> pool,
                                   @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
 
         return new FactoryPool<>(pool, factory, resetter);
@@ -84,7 +84,7 @@ public final class FactoryPools {
      * 空操作的重置器
      */
     @NonNull
-    private static <T> Resetter<T> a() {
+    private static <T> Resetter<T> emptyResetter() {
         // The unchecked cast holds because the shared resetter never reads its argument, so one
         // instance serves every T.
         return (Resetter<T>) EMPTY_RESETTER;

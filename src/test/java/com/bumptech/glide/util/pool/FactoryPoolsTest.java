@@ -32,7 +32,7 @@ public class FactoryPoolsTest {
     @Test
     public void poolHandsOutTakesBackAndRefusesWhenFull() {
         int[] created = {0};
-        Pools.Pool<Item> pool = FactoryPools.a(1, () -> {
+        Pools.Pool<Item> pool = FactoryPools.simple(1, () -> {
             created[0]++;
             return new Item();
         });
@@ -52,7 +52,7 @@ public class FactoryPoolsTest {
 
     @Test
     public void synchronizedPoolWorksTheSame() {
-        Pools.Pool<Item> pool = FactoryPools.b(2, Item::new);
+        Pools.Pool<Item> pool = FactoryPools.threadSafe(2, Item::new);
         Item item = pool.acquire();
         assertTrue(pool.release(item));
         assertSame(item, pool.acquire());
@@ -60,7 +60,7 @@ public class FactoryPoolsTest {
 
     @Test
     public void listPoolResetsListsOnRelease() {
-        Pools.Pool<List<String>> pool = FactoryPools.b();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
         List<String> list = pool.acquire();
         list.add("used");
         assertTrue(pool.release(list));
