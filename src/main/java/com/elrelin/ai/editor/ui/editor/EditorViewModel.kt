@@ -428,7 +428,7 @@ class EditorViewModel(
     )
 
     /* áp chỉnh sửa lên đối tượng */
-    private fun previewAdjustment(type: EditDetail, value: Float) {
+    private fun applyObjectAdjustment(type: EditDetail, value: Float) {
         // Indexed by ordinal, so the prefixes must stay in the order CONTRAST, BRIGHTNESS,
         // SATURATION, BLUR. For example, CONTRAST with 1.5 builds "@adjust contrast 1.5".
         val prefix = adjustmentPrefixes[type.ordinal]
@@ -452,7 +452,7 @@ class EditorViewModel(
     private val blurValues = arrayOf(0f, 0f, 0f)
 
     /* áp chỉnh sửa lên nền */
-    private fun applyAdjustment(type: EditDetail, value: Float) {
+    private fun applyBackgroundAdjustment(type: EditDetail, value: Float) {
         // The background is rebuilt from the original with only this adjustment, replacing the
         // current filter result.
         val prefix = adjustmentPrefixes[type.ordinal]
@@ -466,7 +466,7 @@ class EditorViewModel(
     /* ------------  Nạp bitmap gốc  ------------ */
     private suspend fun loadOriginalBitmap() {
         withContext(Dispatchers.IO) {
-            val glideFuture = Glide.with(repository.context)
+            Glide.with(repository.context)
                 .asBitmap()
                 .load(uri)
                 .listener(object : RequestListener<Bitmap> {
@@ -492,7 +492,6 @@ class EditorViewModel(
                             // them.
                             width = bmp.width
                             height = bmp.height
-                            val message = "width:$width - height:$height"
                             _loadingMessage.postValue(
                                 repository.context.resources.getString(R.string.detecting_object))
 
@@ -504,7 +503,6 @@ class EditorViewModel(
                     }
                 })
                 .submit(point.x, point.y)
-            glideFuture
         }
     }
 
@@ -649,9 +647,8 @@ class EditorViewModel(
     }
 
     /* ---------- API seekbar ---------- */
-    fun setEditDetailValue(progressInt: Int?) {
-        if (progressInt == null) return
-        val progress = progressInt
+    fun setEditDetailValue(progress: Int?) {
+        if (progress == null) return
 
         // Ignored unless an edit detail panel is open.
         val detail = _editDetail.value ?: return
@@ -661,19 +658,19 @@ class EditorViewModel(
                 val v = 1 + progress / 100f
                 when (_subject.value) {
                     EditTarget.ALL -> {
-                        previewAdjustment(EditDetail.CONTRAST, v)
-                        applyAdjustment(EditDetail.CONTRAST, v)
+                        applyObjectAdjustment(EditDetail.CONTRAST, v)
+                        applyBackgroundAdjustment(EditDetail.CONTRAST, v)
                         // Slot 2 is ALL, 0 is OBJECT and 1 is BACKGROUND, matching seekBarValue.
                         contrastValues[2] = v
                     }
 
                     EditTarget.OBJECT -> {
-                        previewAdjustment(EditDetail.CONTRAST, v)
+                        applyObjectAdjustment(EditDetail.CONTRAST, v)
                         contrastValues[0] = v
                     }
 
                     EditTarget.BACKGROUND -> {
-                        applyAdjustment(EditDetail.CONTRAST, v)
+                        applyBackgroundAdjustment(EditDetail.CONTRAST, v)
                         contrastValues[1] = v
                     }
 
@@ -686,18 +683,18 @@ class EditorViewModel(
                 val v = progress / 100f
                 when (_subject.value) {
                     EditTarget.ALL -> {
-                        previewAdjustment(EditDetail.BRIGHTNESS, v)
-                        applyAdjustment(EditDetail.BRIGHTNESS, v)
+                        applyObjectAdjustment(EditDetail.BRIGHTNESS, v)
+                        applyBackgroundAdjustment(EditDetail.BRIGHTNESS, v)
                         brightnessValues[2] = v
                     }
 
                     EditTarget.OBJECT -> {
-                        previewAdjustment(EditDetail.BRIGHTNESS, v)
+                        applyObjectAdjustment(EditDetail.BRIGHTNESS, v)
                         brightnessValues[0] = v
                     }
 
                     EditTarget.BACKGROUND -> {
-                        applyAdjustment(EditDetail.BRIGHTNESS, v)
+                        applyBackgroundAdjustment(EditDetail.BRIGHTNESS, v)
                         brightnessValues[1] = v
                     }
 
@@ -710,18 +707,18 @@ class EditorViewModel(
                 val v = 2 * (progress / 100f)
                 when (_subject.value) {
                     EditTarget.ALL -> {
-                        previewAdjustment(EditDetail.SATURATION, v)
-                        applyAdjustment(EditDetail.SATURATION, v)
+                        applyObjectAdjustment(EditDetail.SATURATION, v)
+                        applyBackgroundAdjustment(EditDetail.SATURATION, v)
                         saturationValues[2] = v
                     }
 
                     EditTarget.OBJECT -> {
-                        previewAdjustment(EditDetail.SATURATION, v)
+                        applyObjectAdjustment(EditDetail.SATURATION, v)
                         saturationValues[0] = v
                     }
 
                     EditTarget.BACKGROUND -> {
-                        applyAdjustment(EditDetail.SATURATION, v)
+                        applyBackgroundAdjustment(EditDetail.SATURATION, v)
                         saturationValues[1] = v
                     }
 
@@ -734,18 +731,18 @@ class EditorViewModel(
                 val v = progress / 200f
                 when (_subject.value) {
                     EditTarget.ALL -> {
-                        previewAdjustment(EditDetail.BLUR, v)
-                        applyAdjustment(EditDetail.BLUR, v)
+                        applyObjectAdjustment(EditDetail.BLUR, v)
+                        applyBackgroundAdjustment(EditDetail.BLUR, v)
                         blurValues[2] = v
                     }
 
                     EditTarget.OBJECT -> {
-                        previewAdjustment(EditDetail.BLUR, v)
+                        applyObjectAdjustment(EditDetail.BLUR, v)
                         blurValues[0] = v
                     }
 
                     EditTarget.BACKGROUND -> {
-                        applyAdjustment(EditDetail.BLUR, v)
+                        applyBackgroundAdjustment(EditDetail.BLUR, v)
                         blurValues[1] = v
                     }
 
