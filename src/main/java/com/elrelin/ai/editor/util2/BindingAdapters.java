@@ -10,50 +10,50 @@ public final class BindingAdapters {
     
     @androidx.databinding.BindingAdapter(value = {"path"})
     public static final void setPath(@org.jetbrains.annotations.NotNull
-    android.widget.ImageView $this$setPath, @org.jetbrains.annotations.Nullable
+    android.widget.ImageView imageView, @org.jetbrains.annotations.Nullable
     java.lang.String path) {
         // A null path does nothing, so the view keeps whatever image it already shows.
         if (path != null) {
-            Glide.with($this$setPath.getContext()).load(path).into($this$setPath);
+            Glide.with(imageView.getContext()).load(path).into(imageView);
         }
     }
     
     @androidx.databinding.BindingAdapter(value = {"bitmap"})
     public static final void setBitmap(@org.jetbrains.annotations.NotNull
-    android.widget.ImageView $this$setBitmap, @org.jetbrains.annotations.Nullable
+    android.widget.ImageView imageView, @org.jetbrains.annotations.Nullable
     android.graphics.Bitmap bitmap) {
         // A null bitmap does nothing, so the previous image stays on screen.
         if (bitmap != null) {
-            $this$setBitmap.setImageBitmap(bitmap);
+            imageView.setImageBitmap(bitmap);
         }
     }
     
     @androidx.databinding.BindingAdapter(value = {"edit_detail"})
     public static final void setEditDetail(@org.jetbrains.annotations.NotNull
-    android.widget.TextView $this$setEditDetail, @org.jetbrains.annotations.Nullable
+    android.widget.TextView textView, @org.jetbrains.annotations.Nullable
     com.elrelin.ai.editor.ui.editor.EditorViewModel.EditDetail editDetail) {
         // A null detail leaves the label's existing text untouched.
         if (editDetail != null) {
             String text;
             switch (editDetail) {
                 case CONTRAST:
-                    text = $this$setEditDetail.getResources().getString(R.string.contrast);
+                    text = textView.getResources().getString(R.string.contrast);
                     break;
                 case BRIGHTNESS:
-                    text = $this$setEditDetail.getResources().getString(R.string.brightness);
+                    text = textView.getResources().getString(R.string.brightness);
                     break;
                 case SATURATION:
-                    text = $this$setEditDetail.getResources().getString(R.string.saturation);
+                    text = textView.getResources().getString(R.string.saturation);
                     break;
                 case BLUR:
-                    text = $this$setEditDetail.getResources().getString(R.string.blur);
+                    text = textView.getResources().getString(R.string.blur);
                     break;
                 // Any EditDetail value not listed above throws here, so a new value needs its own
                 // label.
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            $this$setEditDetail.setText(text);
+            textView.setText(text);
         }
     }
 }

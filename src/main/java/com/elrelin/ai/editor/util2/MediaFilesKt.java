@@ -19,7 +19,7 @@ public final class MediaFilesKt {
     @org.jetbrains.annotations.Nullable
     public static final java.lang.Object getRecentPhotos(@org.jetbrains.annotations.NotNull
     android.app.Application application, @org.jetbrains.annotations.NotNull
-    kotlin.coroutines.Continuation<? super java.util.List<java.lang.String>> $completion) {
+    kotlin.coroutines.Continuation<? super java.util.List<java.lang.String>> completion) {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {"_data"};
         Cursor cursor = application.getContentResolver().query(uri, projection, null, null, null);

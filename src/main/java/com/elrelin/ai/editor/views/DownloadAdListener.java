@@ -11,8 +11,8 @@ class DownloadAdListener implements com.adsmodule.AdManager.OnAdClosedListener {
         // Nothing to do once the ad is closed.
     }
     
-    DownloadAdListener(com.elrelin.ai.editor.views.DownloadDialog $outer) {
+    DownloadAdListener(com.elrelin.ai.editor.views.DownloadDialog dialog) {
         super();
-        dialog = $outer;
+        this.dialog = dialog;
     }
 }

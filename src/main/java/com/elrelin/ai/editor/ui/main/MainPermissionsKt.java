@@ -25,29 +25,29 @@ public final class MainPermissionsKt {
     private static final int REQUEST_RECENT_PHOTO = 2;
     
     public static final void cameraClickWithPermissionCheck(@org.jetbrains.annotations.NotNull()
-    com.elrelin.ai.editor.ui.main.MainActivity $this$cameraClickWithPermissionCheck) {
-        if (PermissionUtils.hasSelfPermissions($this$cameraClickWithPermissionCheck, CAMERA_PERMISSIONS)) {
-            $this$cameraClickWithPermissionCheck.cameraClick();
+    com.elrelin.ai.editor.ui.main.MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
+            activity.cameraClick();
         } else {
-            ActivityCompat.requestPermissions($this$cameraClickWithPermissionCheck, CAMERA_PERMISSIONS, REQUEST_CAMERA);
+            ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, REQUEST_CAMERA);
         }
     }
     
     public static final void galleryClickWithPermissionCheck(@org.jetbrains.annotations.NotNull()
-    com.elrelin.ai.editor.ui.main.MainActivity $this$galleryClickWithPermissionCheck) {
-        if (PermissionUtils.hasSelfPermissions($this$galleryClickWithPermissionCheck, GALLERY_PERMISSIONS)) {
-            $this$galleryClickWithPermissionCheck.galleryClick();
+    com.elrelin.ai.editor.ui.main.MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, GALLERY_PERMISSIONS)) {
+            activity.galleryClick();
         } else {
-            ActivityCompat.requestPermissions($this$galleryClickWithPermissionCheck, GALLERY_PERMISSIONS, REQUEST_GALLERY);
+            ActivityCompat.requestPermissions(activity, GALLERY_PERMISSIONS, REQUEST_GALLERY);
         }
     }
     
     public static final void loadRecentPhotoWithPermissionCheck(@org.jetbrains.annotations.NotNull()
-    com.elrelin.ai.editor.ui.main.MainActivity $this$loadRecentPhotoWithPermissionCheck) {
-        if (PermissionUtils.hasSelfPermissions($this$loadRecentPhotoWithPermissionCheck, RECENT_PHOTO_PERMISSIONS)) {
-            $this$loadRecentPhotoWithPermissionCheck.loadRecentPhoto();
+    com.elrelin.ai.editor.ui.main.MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, RECENT_PHOTO_PERMISSIONS)) {
+            activity.loadRecentPhoto();
         } else {
-            ActivityCompat.requestPermissions($this$loadRecentPhotoWithPermissionCheck, RECENT_PHOTO_PERMISSIONS, REQUEST_RECENT_PHOTO);
+            ActivityCompat.requestPermissions(activity, RECENT_PHOTO_PERMISSIONS, REQUEST_RECENT_PHOTO);
         }
     }
     
@@ -56,22 +56,22 @@ public final class MainPermissionsKt {
      * if every requested permission was granted. A denial or an unknown code does nothing.
      */
     public static final void onRequestPermissionsResult(@org.jetbrains.annotations.NotNull()
-    com.elrelin.ai.editor.ui.main.MainActivity $this$onRequestPermissionsResult, int requestCode, @org.jetbrains.annotations.NotNull()
+    com.elrelin.ai.editor.ui.main.MainActivity activity, int requestCode, @org.jetbrains.annotations.NotNull()
     int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    $this$onRequestPermissionsResult.cameraClick();
+                    activity.cameraClick();
                 }
                 break;
             case REQUEST_GALLERY:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    $this$onRequestPermissionsResult.galleryClick();
+                    activity.galleryClick();
                 }
                 break;
             case REQUEST_RECENT_PHOTO:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    $this$onRequestPermissionsResult.loadRecentPhoto();
+                    activity.loadRecentPhoto();
                 }
                 break;
             default:
