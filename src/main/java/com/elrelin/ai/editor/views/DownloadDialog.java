@@ -1,5 +1,6 @@
 package com.elrelin.ai.editor.views;
 
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -19,11 +20,11 @@ public class DownloadDialog extends android.app.Dialog {
     private com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
     
     private void initViews() {
-        progressBar = (android.widget.ProgressBar) findViewById(R.id.progressBar);
-        icon = (android.widget.ImageView) findViewById(R.id.imgIcon);
-        statusText = (android.widget.TextView) findViewById(R.id.tvStatus);
-        okButton = (android.widget.ImageView) findViewById(R.id.btnOk);
-        shimmerLayout = (com.facebook.shimmer.ShimmerFrameLayout) findViewById(R.id.shimmerContent);
+        progressBar = findViewById(R.id.progressBar);
+        icon = findViewById(R.id.imgIcon);
+        statusText = findViewById(R.id.tvStatus);
+        okButton = findViewById(R.id.btnOk);
+        shimmerLayout = findViewById(R.id.shimmerContent);
         // OK cancels the dialog first and only then shows the interstitial.
         findViewById(R.id.btnOk).setOnClickListener(view -> {
             cancel();
@@ -86,9 +87,8 @@ public class DownloadDialog extends android.app.Dialog {
     @java.lang.Override()
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
-        // otherwise the platform throws.
-        requestWindowFeature(1);
+        // Must be requested before setContentView, otherwise the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_download);
         setCanceledOnTouchOutside(false);
         // The dialog cannot be dismissed by back or an outside touch until the download succeeds
@@ -96,9 +96,8 @@ public class DownloadDialog extends android.app.Dialog {
         setCancelable(false);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT, so the dialog is full width. -2 is WRAP_CONTENT, so the height
-            // fits the content.
-            window.setLayout(-1, -2);
+            // The dialog is full width, and its height fits the content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         initViews();
     }

@@ -2,8 +2,6 @@ package com.elrelin.ai.editor.ui.editor;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.elrelin.ai.editor.util.ItemClickListener;
@@ -98,8 +96,8 @@ public final class PresetAdapter extends androidx.recyclerview.widget.RecyclerVi
         public PresetViewHolder(@org.jetbrains.annotations.NotNull()
         android.view.View view) {
             super(view);
-            imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            imgIcon = itemView.findViewById(R.id.imgIcon);
+            tvName = itemView.findViewById(R.id.tvName);
         }
         
         public static final class Companion {

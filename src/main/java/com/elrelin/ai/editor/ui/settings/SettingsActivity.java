@@ -1,6 +1,7 @@
 package com.elrelin.ai.editor.ui.settings;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ public final class SettingsActivity extends com.elrelin.ai.editor.base.BaseActiv
                 + Uri.encode(getString(R.string.write_problems_suggestions));
         String appName = "";
         try {
-            appName = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("app_name");
+            appName = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("app_name");
         } catch (Exception e) {
             // The app name is optional; the mail is sent without a subject then.
         }
