@@ -23,7 +23,6 @@ import android.util.Pair;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +36,9 @@ public class PortraitMaskBlur {
         if (bitmap == null) {
             return null;
         }
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, width, height), null);
-        return createBitmap;
+        Bitmap resized = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(resized).drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, width, height), null);
+        return resized;
     }
 
     /**
@@ -54,38 +53,36 @@ public class PortraitMaskBlur {
                 mask[i][j] = 1 - mask[i][j];
             }
         }
-        int[][] computeDistanceField = computeDistanceField(mask);
-        for (int i = 0; i < computeDistanceField.length; i++) {
-            for (int j = 0; j < computeDistanceField[i].length; j++) {
-                computeDistanceField[i][j] = computeDistanceField[i][j] <= threshold ? 1 : 0;
+        int[][] distances = computeDistanceField(mask);
+        for (int i = 0; i < distances.length; i++) {
+            for (int j = 0; j < distances[i].length; j++) {
+                distances[i][j] = distances[i][j] <= threshold ? 1 : 0;
             }
         }
-        for (int i = 0; i < computeDistanceField.length; i++) {
-            for (int j = 0; j < computeDistanceField[i].length; j++) {
-                computeDistanceField[i][j] = 1 - computeDistanceField[i][j];
+        for (int i = 0; i < distances.length; i++) {
+            for (int j = 0; j < distances[i].length; j++) {
+                distances[i][j] = 1 - distances[i][j];
             }
         }
-        return computeDistanceField;
+        return distances;
     }
 
     private static Bitmap shrinkBitmap(Bitmap bitmap, int margin) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() - (margin * 2), bitmap.getHeight() - (margin * 2), true);
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() - (margin * 2), bitmap.getHeight() - (margin * 2), true);
         Canvas canvas = new Canvas();
-        canvas.setBitmap(createBitmap);
-        float f = margin;
-        canvas.drawBitmap(createScaledBitmap, f, f, (Paint) null);
-        return createBitmap;
+        canvas.setBitmap(result);
+        canvas.drawBitmap(scaled, margin, margin, null);
+        return result;
     }
 
     private static Bitmap expandBitmap(Bitmap bitmap, int margin) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() + (margin * 2), bitmap.getHeight() + (margin * 2), true);
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() + (margin * 2), bitmap.getHeight() + (margin * 2), true);
         Canvas canvas = new Canvas();
-        canvas.setBitmap(createBitmap);
-        float f = -margin;
-        canvas.drawBitmap(createScaledBitmap, f, f, (Paint) null);
-        return createBitmap;
+        canvas.setBitmap(result);
+        canvas.drawBitmap(scaled, -margin, -margin, null);
+        return result;
     }
 
     /**
@@ -135,9 +132,9 @@ public class PortraitMaskBlur {
             int height = bitmap.getHeight();
             // Scales so the longer side becomes 513 pixels, upscaling small images as well. A 1026
             // x 800 bitmap becomes 513 x 400, keeping the aspect ratio up to rounding.
-            float max = 513.0f / ((float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
-            Bitmap resizeBitmap = resizeBitmap(bitmap, Math.round(((float) width) * max), Math.round(((float) height) * max));
-            composeMaskedBitmapAsync(PortraitSegmenter.segment(resizeBitmap), resizeBitmap, portraitCallback);
+            float scale = 513.0f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            Bitmap resized = resizeBitmap(bitmap, Math.round(width * scale), Math.round(height * scale));
+            composeMaskedBitmapAsync(PortraitSegmenter.segment(resized), resized, portraitCallback);
         }).start();
     }
 
@@ -163,19 +160,18 @@ public class PortraitMaskBlur {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float max = 513.0f / ((float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
-        Bitmap resizeBitmap = resizeBitmap(bitmap, Math.round(((float) width) * max), Math.round(((float) height) * max));
-        Bitmap composeMaskedBitmap = composeMaskedBitmap(context, PortraitSegmenter.segment(resizeBitmap), resizeBitmap, portraitCallback);
+        float scale = 513.0f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap resized = resizeBitmap(bitmap, Math.round(width * scale), Math.round(height * scale));
+        Bitmap masked = composeMaskedBitmap(context, PortraitSegmenter.segment(resized), resized, portraitCallback);
         if (portraitCallback != null) {
-            if (composeMaskedBitmap != null) {
-                portraitCallback.onBitmapReady(composeMaskedBitmap);
+            if (masked != null) {
+                portraitCallback.onBitmapReady(masked);
             } else {
                 portraitCallback.onFailure();
             }
         }
     }
     public synchronized static Bitmap decodeSampledBitmapFromUri(Context context, Uri uri, int reqWidth, int reqHeight) {
-        String str = "decodeBitmapFromFile: " + uri;
         if (TextUtils.isEmpty(uri.toString())) {
             return null;
         }
@@ -214,19 +210,19 @@ public class PortraitMaskBlur {
         } else {
             // The smaller of the two rounded ratios is used, so the decoded image stays at about
             // the requested size or larger along one side.
-            inSampleSize = Math.round(((float) height) / ((float) reqHeight));
-            int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+            inSampleSize = Math.round((float) height / reqHeight);
+            int widthRatio = Math.round((float) width / reqWidth);
             if (inSampleSize >= widthRatio) {
                 inSampleSize = widthRatio;
             }
         }
-        float totalPixels = (float) (width * height);
-        float totalReqPixelsCap = (float) ((reqWidth * reqHeight) * 2);
+        float totalPixels = width * height;
+        float totalReqPixelsCap = reqWidth * reqHeight * 2;
         // The factor then grows until the sampled pixel count is at most twice reqWidth *
         // reqHeight. For 4000 x 3000 with 1000 x 1000 requested, the ratios are 3 and 4, so 3 is
         // chosen; 12,000,000 / 9 is under 2,000,000, so 3 is returned. A ratio that rounds to 0
         // gives an infinite quotient here and is raised to 1.
-        while (totalPixels / ((float) (inSampleSize * inSampleSize)) > totalReqPixelsCap) {
+        while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
             inSampleSize++;
         }
         return inSampleSize;
@@ -239,15 +235,15 @@ public class PortraitMaskBlur {
      * inward scale gets a non-positive size.
      */
     private static Bitmap[] createFeatherMasks(Bitmap bitmap, int radius) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Bitmap extractAlpha = bitmap.extractAlpha();
+        Bitmap blurredAlpha = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Bitmap alpha = bitmap.extractAlpha();
         Canvas canvas = new Canvas();
-        canvas.setBitmap(createBitmap);
+        canvas.setBitmap(blurredAlpha);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setMaskFilter(new BlurMaskFilter((float) radius, BlurMaskFilter.Blur.NORMAL));
-        canvas.drawBitmap(extractAlpha, 0.0f, 0.0f, paint);
-        return new Bitmap[]{shrinkBitmap(createBitmap, radius), expandBitmap(createBitmap, radius)};
+        paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
+        canvas.drawBitmap(alpha, 0.0f, 0.0f, paint);
+        return new Bitmap[]{shrinkBitmap(blurredAlpha, radius), expandBitmap(blurredAlpha, radius)};
     }
 
     /**
@@ -284,7 +280,7 @@ public class PortraitMaskBlur {
         }
         // int[div][3]: a ring buffer holding the red, green and blue of the pixels inside the
         // window.
-        int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, new int[]{div, 3});
+        int[][] stack = new int[div][3];
         int radiusPlusOne = radius + 1;
         int yi = 0;
         int yw = 0;
@@ -471,13 +467,13 @@ public class PortraitMaskBlur {
      * same array is returned.
      */
     static int[][] thresholdMask(int[][] mask, int threshold) {
-        int[][] computeDistanceField = computeDistanceField(mask);
-        for (int i = 0; i < computeDistanceField.length; i++) {
-            for (int j = 0; j < computeDistanceField[i].length; j++) {
-                computeDistanceField[i][j] = computeDistanceField[i][j] <= threshold ? 1 : 0;
+        int[][] distances = computeDistanceField(mask);
+        for (int i = 0; i < distances.length; i++) {
+            for (int j = 0; j < distances[i].length; j++) {
+                distances[i][j] = distances[i][j] <= threshold ? 1 : 0;
             }
         }
-        return computeDistanceField;
+        return distances;
     }
 
     /**
@@ -535,14 +531,14 @@ public class PortraitMaskBlur {
             }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            float max = 513.0f / ((float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
-            Bitmap resizeBitmap = resizeBitmap(bitmap, Math.round(((float) width) * max), Math.round(((float) height) * max));
-            // max is passed on so buildOutlinePath can map coordinates back to the input bitmap's
+            float scale = 513.0f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            Bitmap resized = resizeBitmap(bitmap, Math.round(width * scale), Math.round(height * scale));
+            // scale is passed on so buildOutlinePath can map coordinates back to the input bitmap's
             // size.
-            Path buildOutlinePath = buildOutlinePath(PortraitSegmenter.segment(resizeBitmap), resizeBitmap, max);
+            Path outlinePath = buildOutlinePath(PortraitSegmenter.segment(resized), resized, scale);
             if (portraitCallback != null) {
-                if (buildOutlinePath != null) {
-                    portraitCallback.onPathReady(buildOutlinePath);
+                if (outlinePath != null) {
+                    portraitCallback.onPathReady(outlinePath);
                 } else {
                     portraitCallback.onFailure();
                 }
@@ -556,13 +552,13 @@ public class PortraitMaskBlur {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Bitmap blurred = renderScriptBlur(context, bitmap, 1);
         // Two separate arrays are required because thresholdMask and buildDistanceMask both
         // rewrite their input in place. The arrays are indexed [x][y] while mask is row-major, so
         // mask[width * y + x] is pixel (x, y).
-        int[][] edgeMask = (int[][]) Array.newInstance(Integer.TYPE, new int[]{width, height});
-        int[][] alphaMask = (int[][]) Array.newInstance(Integer.TYPE, new int[]{width, height});
+        int[][] edgeMask = new int[width][height];
+        int[][] alphaMask = new int[width][height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int value = mask[(width * y) + x];
@@ -570,46 +566,46 @@ public class PortraitMaskBlur {
                 alphaMask[x][y] = value;
             }
         }
-        int[][] thresholdMask = thresholdMask(alphaMask, 1);
-        int[][] buildDistanceMask = buildDistanceMask(edgeMask, 2);
+        int[][] grownMask = thresholdMask(alphaMask, 1);
+        int[][] innerMask = buildDistanceMask(edgeMask, 2);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 // Cells of the grown mask are kept. Those more than two steps inside the segment
                 // take the original pixel. The rest, meaning the edge band and the added ring,
                 // take the radius-1 blurred pixel, and everything outside is transparent.
-                createBitmap.setPixel(x, y, thresholdMask[x][y] == 1 ? buildDistanceMask[x][y] == 1 ? bitmap.getPixel(x, y) : blurred.getPixel(x, y) : 0);
+                result.setPixel(x, y, grownMask[x][y] == 1 ? innerMask[x][y] == 1 ? bitmap.getPixel(x, y) : blurred.getPixel(x, y) : 0);
             }
         }
-        return createBitmap;
+        return result;
     }
 
-    private static Path buildOutlinePath(int[] mask, Bitmap bitmap, float f) {
+    private static Path buildOutlinePath(int[] mask, Bitmap bitmap, float scale) {
         if (mask == null) {
             return null;
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[][] grid = (int[][]) Array.newInstance(Integer.TYPE, new int[]{width, height});
+        int[][] grid = new int[width][height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 grid[x][y] = mask[(width * y) + x];
             }
         }
-        int[][] thresholdMask = thresholdMask(grid, 1);
+        int[][] grownMask = thresholdMask(grid, 1);
         Path path = new Path();
         int lastX = 0;
         int lastY = 0;
         // Cells are scanned column by column. A set cell directly below the previous set cell in
         // the same column continues the line; any other set cell starts a new sub-path.
-        for (int x = 0; x < thresholdMask.length; x++) {
-            for (int y = 0; y < thresholdMask[x].length; y++) {
-                if (thresholdMask[x][y] == 1) {
+        for (int x = 0; x < grownMask.length; x++) {
+            for (int y = 0; y < grownMask[x].length; y++) {
+                if (grownMask[x][y] == 1) {
                     if (x != lastX || y - lastY != 1) {
-                        // Dividing by f maps from the 513-pixel working size back to the source:
-                        // with f = 0.5, (100, 40) becomes (200, 80).
-                        path.moveTo(((float) x) / f, ((float) y) / f);
+                        // Dividing by scale maps from the 513-pixel working size back to the
+                        // source: with scale = 0.5, (100, 40) becomes (200, 80).
+                        path.moveTo(x / scale, y / scale);
                     } else {
-                        path.lineTo(((float) x) / f, ((float) y) / f);
+                        path.lineTo(x / scale, y / scale);
                     }
                     lastY = y;
                     lastX = x;
@@ -627,26 +623,26 @@ public class PortraitMaskBlur {
      */
     public static Bitmap blendPortrait(Bitmap bitmap, Bitmap maskBitmap, int radius) {
         try {
-            Bitmap createBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), maskBitmap.getConfig());
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), false);
-            Bitmap[] createFeatherMasks = createFeatherMasks(maskBitmap, radius);
+            Bitmap outerMasked = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), maskBitmap.getConfig());
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), false);
+            Bitmap[] featherMasks = createFeatherMasks(maskBitmap, radius);
             Canvas canvas = new Canvas();
-            canvas.setBitmap(createBitmap);
+            canvas.setBitmap(outerMasked);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            canvas.drawBitmap(createFeatherMasks[1], 0.0f, 0.0f, paint);
+            canvas.drawBitmap(featherMasks[1], 0.0f, 0.0f, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(scaled, 0.0f, 0.0f, paint);
             Bitmap result = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), maskBitmap.getConfig());
             Canvas resultCanvas = new Canvas();
             resultCanvas.setBitmap(result);
             Paint resultPaint = new Paint();
             resultPaint.setAntiAlias(true);
-            resultCanvas.drawBitmap(createFeatherMasks[0], 0.0f, 0.0f, resultPaint);
+            resultCanvas.drawBitmap(featherMasks[0], 0.0f, 0.0f, resultPaint);
             resultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            resultCanvas.drawBitmap(createBitmap, 0.0f, 0.0f, resultPaint);
-            createFeatherMasks[0].recycle();
-            createFeatherMasks[1].recycle();
+            resultCanvas.drawBitmap(outerMasked, 0.0f, 0.0f, resultPaint);
+            featherMasks[0].recycle();
+            featherMasks[1].recycle();
             return result;
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
@@ -665,8 +661,8 @@ public class PortraitMaskBlur {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[][] edgeMask = (int[][]) Array.newInstance(Integer.TYPE, new int[]{width, height});
-        int[][] alphaMask = (int[][]) Array.newInstance(Integer.TYPE, new int[]{width, height});
+        int[][] edgeMask = new int[width][height];
+        int[][] alphaMask = new int[width][height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int value = mask[(width * y) + x];
@@ -674,21 +670,21 @@ public class PortraitMaskBlur {
                 alphaMask[x][y] = value;
             }
         }
-        int[][] thresholdMask = thresholdMask(alphaMask, 1);
+        int[][] grownMask = thresholdMask(alphaMask, 1);
         // With threshold 0 this equals the original mask for 0/1 input. So below, a 1 here marks a
         // segment pixel and a 0 marks a ring pixel added by thresholdMask.
-        int[][] buildDistanceMask = buildDistanceMask(edgeMask, 0);
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        int[][] innerMask = buildDistanceMask(edgeMask, 0);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                createBitmap.setPixel(x, y, thresholdMask[x][y] == 1 ? bitmap.getPixel(x, y) : 0);
+                result.setPixel(x, y, grownMask[x][y] == 1 ? bitmap.getPixel(x, y) : 0);
             }
         }
         // onBitmapReady fires before the outline is built. Both callbacks run on the calling
         // thread, which for blurPortraitAsync is its worker thread, so receivers must switch to
         // the main thread before touching views.
         if (portraitCallback != null) {
-            portraitCallback.onBitmapReady(createBitmap);
+            portraitCallback.onBitmapReady(result);
         }
         List<Point> outlinePoints = new ArrayList<>();
         List<Point> orderedPoints = new ArrayList<>();
@@ -697,9 +693,9 @@ public class PortraitMaskBlur {
                 // The border tests must stay ahead of the neighbour reads, because the
                 // short-circuit keeps x ± 1 and y ± 1 inside the arrays. Ring pixels and pixels on
                 // the image border always become outline points.
-                if (thresholdMask[x][y] == 1) {
+                if (grownMask[x][y] == 1) {
                     // Inner pixels whose eight neighbours are all set do not belong to the outline
-                    if (buildDistanceMask[x][y] == 1 && !(x == 0 || y == 0 || x == width - 1 || y == height - 1 || thresholdMask[x][y + 1] == 0 || thresholdMask[x + 1][y + 1] == 0 || thresholdMask[x + 1][y] == 0 || thresholdMask[x + 1][y - 1] == 0 || thresholdMask[x][y - 1] == 0 || thresholdMask[x - 1][y - 1] == 0 || thresholdMask[x - 1][y] == 0 || thresholdMask[x - 1][y + 1] == 0)) {
+                    if (innerMask[x][y] == 1 && !(x == 0 || y == 0 || x == width - 1 || y == height - 1 || grownMask[x][y + 1] == 0 || grownMask[x + 1][y + 1] == 0 || grownMask[x + 1][y] == 0 || grownMask[x + 1][y - 1] == 0 || grownMask[x][y - 1] == 0 || grownMask[x - 1][y - 1] == 0 || grownMask[x - 1][y] == 0 || grownMask[x - 1][y + 1] == 0)) {
                         continue;
                     }
                     outlinePoints.add(new Point(x, y));
@@ -719,26 +715,24 @@ public class PortraitMaskBlur {
                 Point point = outlinePoints.get(index);
                 orderedPoints.add(point);
                 outlinePoints.remove(point);
-                Pair<Integer, Integer> findNearestPoint = findNearestPoint(outlinePoints, point);
-                index = findNearestPoint.first;
-                distances.add(findNearestPoint.second);
+                Pair<Integer, Integer> nearest = findNearestPoint(outlinePoints, point);
+                index = nearest.first;
+                distances.add(nearest.second);
             } while (index >= 0);
         }
         Path path = new Path();
         // A mask with no foreground has no outline points and gives an empty path.
         if (!orderedPoints.isEmpty()) {
-            path.moveTo((float) orderedPoints.get(0).x, (float) orderedPoints.get(0).y);
+            path.moveTo(orderedPoints.get(0).x, orderedPoints.get(0).y);
         }
         for (int i = 1; i < orderedPoints.size(); i++) {
             // Distances are squared, so a step to a side neighbour (1) or a diagonal neighbour (2)
             // is joined with lineTo. Anything farther starts a new sub-path.
             if (distances.get(i) > 2) {
-                path.moveTo((float) orderedPoints.get(i).x, (float) orderedPoints.get(i).y);
+                path.moveTo(orderedPoints.get(i).x, orderedPoints.get(i).y);
             } else {
-                path.lineTo((float) orderedPoints.get(i).x, (float) orderedPoints.get(i).y);
+                path.lineTo(orderedPoints.get(i).x, orderedPoints.get(i).y);
             }
-            String str = "getPath2: [ " + orderedPoints.get(i).x + " - " + orderedPoints.get(i).y + " ]";
-            String str2 = "getPath2: distance " + distances.get(i);
         }
         if (portraitCallback != null) {
             portraitCallback.onPathReady(path);
